@@ -1,0 +1,215 @@
+package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdapterData;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.CreationVideoPlayActivity;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.PrefMethods;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.CommonAds;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.ModelClass.CategoryData;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for one category's videos; every fifth cell (positions 4, 9, 14, ...) is a native
+ * ad slot instead of a video.
+ */
+public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public ArrayList<CategoryData> categoryDataArrayList;
+    public Activity activity;
+    String cnm;
+    public static final int MENU_ITEM_VIEW_TYPE = 0;
+    public static final int AD_ITEM_VIEW_TYPE = 1;
+    private LinearLayout adView;
+
+    // color resource ids used as label backgrounds
+    private final int textbgcolor[] = {2131034161,
+            2131034162,
+            2131034163,
+            2131034164,
+            2131034165,
+            2131034166
+    };
+
+    public CategoryDataAdapter(Activity activity, ArrayList<CategoryData> categoryDataArrayList, String cnm) {
+        this.categoryDataArrayList = categoryDataArrayList;
+        this.activity = activity;
+        this.cnm = cnm;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        if (viewType == MENU_ITEM_VIEW_TYPE) {
+            return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.single_videoimg, parent, false));
+        } else if (viewType == AD_ITEM_VIEW_TYPE) {
+            return new AdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_facebook_native_ad, parent, false));
+        } else {
+            return null;
+        }
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        int viewType = getItemViewType(position);
+
+        if (viewType == MENU_ITEM_VIEW_TYPE) {
+            final MyViewHolder myViewHolder = (MyViewHolder) holder;
+            final CategoryData categoryData = categoryDataArrayList.get(position);
+
+            RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(1));
+            Glide.with(activity).load(R.drawable.stylish_loader).into(myViewHolder.loadinggifview);
+            Glide.with(activity).load(categoryData.getThumburl()).apply(requestOptions).into(myViewHolder.videoimg);
+
+            // Takes the file name after the last '/', so "a/b/my_clip.mp4" gives "my_clip.mp4".
+            String imgname = categoryData.getVideourl().substring(categoryData.getVideourl().lastIndexOf('/') + 1);
+            // Underscores become spaces and the extension is cut at the last '.', so "my_clip.mp4"
+            // shows "my clip". A name with no '.' makes lastIndexOf return -1 and substring
+            // throws.
+            myViewHolder.videoname.setText(imgname.replaceAll("_", " ").substring(0, imgname.lastIndexOf(".")));
+            // Cycles through the six label colors by position: position 7 gets the second color (7
+            // % 6 = 1).
+            myViewHolder.videoname.setBackgroundColor(ContextCompat.getColor(activity, textbgcolor[position % textbgcolor.length]));
+
+            myViewHolder.ll_main_lay.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PrefMethods.bounceClick(myViewHolder.ll_main_lay);
+                    ArrayList<CategoryData> objclass = new ArrayList<>();
+                    // Read at click time rather than captured at bind, so the start index follows
+                    // the holder's current position.
+                    int index = myViewHolder.getAdapterPosition();
+                    // Lists under 20 items are passed whole, in their original order.
+                    if (categoryDataArrayList.size() < 20) {
+                        objclass.addAll(categoryDataArrayList);
+                    } else {
+                        // Otherwise exactly 20 items are passed, starting at the clicked one and
+                        // wrapping to the start. With 25 items and a click at 22, this gives 22,
+                        // 23, 24, 0, ..., 16.
+                        for (int i = 0; i < 20; i++) {
+                            objclass.add(categoryDataArrayList.get(index));
+                            index++;
+                            if (index == categoryDataArrayList.size()) {
+                                index = 0;
+                            }
+                        }
+                    }
+
+                    Intent intent = new Intent(activity, CreationVideoPlayActivity.class);
+                    // CLEAR_TOP finishes activities above an existing CreationVideoPlayActivity
+                    // instead of stacking another player.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra("objclass", objclass);
+                    intent.putExtra("justcheck", "categoryalltype");
+                    intent.putExtra("categoryname", cnm);
+                    intent.putExtra("videourl", categoryData.getVideourl());
+                    intent.putExtra("thumburl", categoryData.getThumburl());
+                    activity.startActivity(intent);
+
+                }
+            });
+        } else if (viewType == AD_ITEM_VIEW_TYPE) {
+
+
+            // Exceptions while filling an ad slot are only printed, so a failed ad leaves the cell
+            // blank and does not crash the list.
+            try {
+                AdHolder adHolder = (AdHolder) holder;
+                // Clears any ad left from an earlier bind of this recycled holder before a new one
+                // is loaded.
+                if (adHolder.llFacebookNative != null) {
+                    adHolder.llFacebookNative.removeAllViews();
+                }
+
+                adHolder.txtAdvertiseLibrary.setVisibility(View.GONE);
+                adHolder.llFacebookNative.setVisibility(View.VISIBLE);
+
+                CommonAds commonAds = new CommonAds();
+                commonAds.NativeAdd(activity, adHolder.llFacebookNative);
+
+            } catch (Exception e) {
+                System.out.println("" + e.toString());
+            }
+
+        }
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return categoryDataArrayList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Position 4 of every block of five is an ad, so with 12 items positions 4 and 9 are ads.
+        // The data list is indexed by the same position, so the items at those indices are never
+        // shown as videos.
+        return position % 5 == 4 ? AD_ITEM_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout ll_main_lay;
+        public ImageView videoimg;
+        public LinearLayout ll_videoimg;
+        public TextView videoname;
+        private final int mWidth;
+        private final int mHeight;
+        public ImageView loadinggifview;
+
+        public MyViewHolder(@NonNull View itemview) {
+            super(itemview);
+            ll_main_lay = (LinearLayout) itemview.findViewById(R.id.ll_main_lay);
+            videoimg = (ImageView) itemview.findViewById(R.id.videoimg);
+            ll_videoimg = (LinearLayout) itemview.findViewById(R.id.ll_videoimg);
+            videoname = (TextView) itemview.findViewById(R.id.videoname);
+            loadinggifview = (ImageView) itemview.findViewById(R.id.loadinggifview);
+
+            // The variable named height holds the screen width; height1 holds the screen height.
+            int height = itemView.getResources().getDisplayMetrics().widthPixels;
+            int height1 = itemView.getResources().getDisplayMetrics().heightPixels;
+            int padding = itemView.getResources().getDimensionPixelSize(R.dimen.layoutpadding);
+            // Two columns: each cell is half the screen width less padding on both sides.
+            mWidth = (height - padding * 2) / 2;
+            // Example: screen height 2000 with padding 20 gives (2000-40)/2-130 = 850. With width
+            // 1080, mWidth = 520, Small = (850-520)/3 = 110, and the cell height is 740.
+            mHeight = (height1 - padding * 2) / 2 - 130;
+            int Small = (mHeight - mWidth) / 3;
+            ViewGroup.LayoutParams iamgeParam = ll_videoimg.getLayoutParams();
+            iamgeParam.height = mHeight - Small;
+            iamgeParam.width = mWidth;
+            ll_videoimg.setLayoutParams(iamgeParam);
+        }
+    }
+
+    public class AdHolder extends RecyclerView.ViewHolder {
+        TextView txtAdvertiseLibrary;
+        LinearLayout llFacebookNative;
+
+        AdHolder(@NonNull View itemView) {
+            super(itemView);
+            txtAdvertiseLibrary = itemView.findViewById(R.id.txtAdvertiseLibrary);
+            llFacebookNative = itemView.findViewById(R.id.llFacebookNative);
+        }
+    }
+
+}

@@ -1,0 +1,221 @@
+package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdapterData;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.CreationVideoPlayActivity;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.PrefMethods;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.CommonAds;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.ModelClass.LanguageData;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for one language's videos; it uses the same 1-in-5 ad layout as the category grid
+ * and also logs a Firebase event on each video click.
+ */
+public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public ArrayList<LanguageData> languageDataArrayList;
+    public static final int MENU_ITEM_VIEW_TYPE = 0;
+    public static final int AD_ITEM_VIEW_TYPE = 1;
+    private LinearLayout adView;
+    FirebaseAnalytics firebaseAnalytics;
+
+    public Activity activity;
+    String lnm;
+
+    // color resource ids used as label backgrounds
+    private final int textbgcolor[] = {2131034161,
+            2131034162,
+            2131034163,
+            2131034164,
+            2131034165,
+            2131034166
+    };
+
+    /**
+     * The Firebase Analytics instance is fetched once here and reused for every click.
+     */
+    public LaguageAdpater(Activity activity, ArrayList<LanguageData> languageDataArrayList, String lnm) {
+        this.languageDataArrayList = languageDataArrayList;
+        this.activity = activity;
+        this.lnm = lnm;
+        firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        if (viewType == MENU_ITEM_VIEW_TYPE) {
+            return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.single_videoimg, parent, false));
+        } else if (viewType == AD_ITEM_VIEW_TYPE) {
+            return new AdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_facebook_native_ad, parent, false));
+        } else {
+            return null;
+        }
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        int viewType = getItemViewType(position);
+
+        if (viewType == MENU_ITEM_VIEW_TYPE) {
+            final MyViewHolder myViewHolder = (MyViewHolder) holder;
+            final LanguageData languageData = languageDataArrayList.get(position);
+
+            Glide.with(activity).load(R.drawable.stylish_loader).into(myViewHolder.loadinggifview);
+            Glide.with(activity).load(languageData.getThumburl()).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(1))).into(myViewHolder.videoimg);
+
+            String imgname = languageData.getVideourl().substring(languageData.getVideourl().lastIndexOf('/') + 1);
+            // The title is the video file name with underscores as spaces and no extension. A name
+            // with no '.' throws.
+            myViewHolder.videoname.setText(imgname.replaceAll("_", " ").substring(0, imgname.lastIndexOf(".")));
+            // Cycles through the six label colors by position: position 10 uses the fifth color
+            // (10 % 6 = 4).
+            myViewHolder.videoname.setBackgroundColor(ContextCompat.getColor(activity, textbgcolor[position % textbgcolor.length]));
+
+            myViewHolder.ll_videoimg.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PrefMethods.bounceClick(myViewHolder.ll_main_lay);
+
+                    ArrayList<LanguageData> objclass = new ArrayList<>();
+
+                    // The current adapter position is the start of the 20-item window passed to
+                    // the player.
+                    int index = myViewHolder.getAdapterPosition();
+                    // Lists under 20 items are passed whole, in their original order.
+                    if (languageDataArrayList.size() < 20) {
+                        objclass.addAll(languageDataArrayList);
+                    } else {
+                        // Otherwise 20 items are passed starting at the click and wrapping to 0.
+                        // With 30 items and a click at 25, this gives 25–29 and then 0–14.
+                        for (int i = 0; i < 20; i++) {
+                            objclass.add(languageDataArrayList.get(index));
+                            index++;
+                            if (index == languageDataArrayList.size()) {
+                                index = 0;
+                            }
+                        }
+                    }
+
+                    Intent intent = new Intent(activity, CreationVideoPlayActivity.class);
+                    // CLEAR_TOP reuses an existing player activity instead of stacking a new one.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra("objclass", objclass);
+                    intent.putExtra("justcheck", "languagealltype");
+                    intent.putExtra("categoryname", lnm);
+                    intent.putExtra("videourl", languageData.getVideourl());
+                    intent.putExtra("thumburl", languageData.getThumburl());
+                    activity.startActivity(intent);
+
+                    // The event is logged after startActivity, so it records the click even if the
+                    // player fails to open.
+                    Bundle bundle = new Bundle();
+                    bundle.putString("ButtonClick", "watch_videos");
+                    firebaseAnalytics.logEvent("WatchVideoActivity", bundle); // logs an event with FireBase
+
+                }
+            });
+        } else if (viewType == AD_ITEM_VIEW_TYPE) {
+
+            // Ad loading errors are printed and skipped, which leaves an empty slot.
+            try {
+                AdHolder adHolder = (AdHolder) holder;
+                if (adHolder.llFacebookNative != null) {
+                    adHolder.llFacebookNative.removeAllViews();
+                }
+
+                adHolder.txtAdvertiseLibrary.setVisibility(View.GONE);
+                adHolder.llFacebookNative.setVisibility(View.VISIBLE);
+
+                CommonAds commonAds = new CommonAds();
+                commonAds.NativeAdd(activity, adHolder.llFacebookNative);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return languageDataArrayList.size();
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        // Position 4 of every block of five is an ad. The language items at those indices are
+        // never shown as videos.
+        return position % 5 == 4 ? AD_ITEM_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
+    }
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout ll_main_lay;
+        public ImageView videoimg;
+        public LinearLayout ll_videoimg;
+        public TextView videoname;
+        private final int mWidth;
+        private final int mHeight;
+        public ImageView loadinggifview;
+
+        public MyViewHolder(@NonNull View itemview) {
+            super(itemview);
+            ll_main_lay = (LinearLayout) itemview.findViewById(R.id.ll_main_lay);
+            videoimg = (ImageView) itemview.findViewById(R.id.videoimg);
+            ll_videoimg = (LinearLayout) itemview.findViewById(R.id.ll_videoimg);
+            videoname = (TextView) itemview.findViewById(R.id.videoname);
+            loadinggifview = (ImageView) itemview.findViewById(R.id.loadinggifview);
+            // The variable named height is actually the screen width; height1 is the screen
+            // height.
+            int height = itemView.getResources().getDisplayMetrics().widthPixels;
+            int height1 = itemView.getResources().getDisplayMetrics().heightPixels;
+            int padding = itemView.getResources().getDimensionPixelSize(R.dimen.layoutpadding);
+            mWidth = (height - padding * 2) / 2;
+            // The cell is half the screen height less padding, minus 130 px, then reduced by a
+            // third of its excess over the width. Example: 2000×1080 with padding 20 gives 740.
+            mHeight = (height1 - padding * 2) / 2 - 130;
+            int Small = (mHeight - mWidth) / 3;
+            ViewGroup.LayoutParams iamgeParam = ll_videoimg.getLayoutParams();
+            iamgeParam.height = mHeight - Small;
+            iamgeParam.width = mWidth;
+            ll_videoimg.setLayoutParams(iamgeParam);
+        }
+    }
+
+    public class AdHolder extends RecyclerView.ViewHolder {
+        TextView txtAdvertiseLibrary;
+        LinearLayout llFacebookNative;
+
+        AdHolder(@NonNull View itemView) {
+            super(itemView);
+            txtAdvertiseLibrary = itemView.findViewById(R.id.txtAdvertiseLibrary);
+            llFacebookNative = itemView.findViewById(R.id.llFacebookNative);
+        }
+    }
+
+}

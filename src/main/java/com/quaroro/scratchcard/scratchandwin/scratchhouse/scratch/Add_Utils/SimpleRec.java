@@ -1,0 +1,71 @@
+package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class SimpleRec extends BroadcastReceiver {
+
+    OurAppDatabaseAdapter databaseAdapter;
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+
+
+        databaseAdapter = new OurAppDatabaseAdapter(context);
+
+        try {
+            List<PackageInfo> packList = context.getPackageManager().getInstalledPackages(PackageManager.GET_META_DATA);
+            Collections.sort(packList, new Comparator<PackageInfo>() {
+                @Override
+                public int compare(PackageInfo o1, PackageInfo o2) {
+                    String s1 = Long.toString(o2.firstInstallTime);
+                    String s2 = Long.toString(o1.firstInstallTime);
+                    return s1.compareTo(s2);
+                }
+            });
+
+            // most recently installed package comes first
+
+            if (databaseAdapter.getDownloadMasterSize() != 0) {
+
+                if (!databaseAdapter.getAppIdFromPackageName(packList.get(0).packageName).equals("")) {
+                    String raw = databaseAdapter.getAppIdFromPackageName(packList.get(0).packageName);
+
+                    if(appInstalledOrNot(packList.get(0).packageName,context)){
+
+                        int finalix_point = Integer.parseInt(PrefMethods.getTempPoint())+Integer.parseInt(raw);
+                        PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt(raw)));
+                        PrefMethods.editor("tempPoint", String.valueOf(finalix_point));
+
+
+                    }
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private boolean appInstalledOrNot(String uri, Context context ) {
+        try {
+            context.getPackageManager().getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+
+
+}

@@ -1,0 +1,8 @@
+package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.WheelSlot;
+
+public interface OnWheelChangedListener {
+    /**
+     * Receives the changed wheel plus two int arguments.
+     */
+    void onChanged(WheelView wheelView, int i, int i2);
+}

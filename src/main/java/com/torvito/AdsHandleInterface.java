@@ -1,0 +1,7 @@
+package com.torvito;
+
+interface AdsHandleInterface {
+	void onClick();
+	void onClose();
+	void onLoad();
+}
