@@ -1,0 +1,15 @@
+package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint;
+
+import android.content.Context;
+
+/**
+ * Built by SplashActivity for its context; the network check itself is PrefMethods.isNetworkConnected.
+ */
+public class ConnectionDetector {
+
+    private Context _context;
+
+    public ConnectionDetector(Context context) {
+        this._context = context;
+    }
+}

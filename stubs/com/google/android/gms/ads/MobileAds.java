@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads: start-up reports completion on the main looper. failLoads is
+// the stand-in's switch: while it is true every AdView load reports onAdFailedToLoad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+    public static boolean failLoads;
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
+    }
+}
