@@ -13,8 +13,13 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-class AdRequest extends AsyncTask<String, Void, AdResult> {
+public class AdRequest extends AsyncTask<String, Void, AdResult> {
 	private final static String tag = "[TorviTo]" + AdRequest.class.getSimpleName();
+	/**
+	 * Ad server that takes the place of the scheme and host of every ad URL template, e.g.
+	 * "http://127.0.0.1:8080"; null (the default) keeps the given URLs.
+	 */
+	public static String server = null;
 	private Context context;
 	private ResponseInterface response;
 	private int request_type = -1;
@@ -35,7 +40,7 @@ class AdRequest extends AsyncTask<String, Void, AdResult> {
 	protected AdResult doInBackground(String... path) {
 		HttpURLConnection conn = null;
 		AdResult result = new AdResult();
-		result.location = path[0];
+		result.location = server == null ? path[0] : path[0].replaceFirst("^https?://[^/?]+", server);
 		try {
 			URL url = new URL(result.location);
 			conn = (HttpURLConnection) url.openConnection();
@@ -69,6 +74,7 @@ class AdRequest extends AsyncTask<String, Void, AdResult> {
 			result.message = "Fail to load ads. Check if space id is valid.";
 			result.content = "";
 			Log.d(tag, "ads loaded is not valid, check space id");
+			this.response.onResponse(result);
 		} else {
 			this.cacheImage(result);
 		}

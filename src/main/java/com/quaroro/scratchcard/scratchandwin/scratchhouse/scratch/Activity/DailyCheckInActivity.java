@@ -23,7 +23,7 @@ import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.Pref
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.CommonAds;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.R;
-import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Utils.C1013utils;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Utils.CoinUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -538,7 +538,7 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onClick(View v) {
                 // Coin animation from the coin frame layout to the points view
-                C1013utils.GetCoinAnimation(DailyCheckInActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llPoint));
+                CoinUtils.GetCoinAnimation(DailyCheckInActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llPoint));
                 PrefMethods.bounceClick(btnOk);
                 PrefMethods.musicPlayer(R.raw.click);
                 dialog.dismiss();

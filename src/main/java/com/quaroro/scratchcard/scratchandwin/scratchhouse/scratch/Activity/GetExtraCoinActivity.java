@@ -23,7 +23,7 @@ import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.Pref
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.CommonAds;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.R;
-import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Utils.C1013utils;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Utils.CoinUtils;
 
 import java.util.Date;
 import java.util.Random;
@@ -258,7 +258,7 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
             public void onClick(View view) {
                 // The coin animation is started from the activity's own views before the dialog is
                 // dismissed and the activity finished.
-                C1013utils.GetCoinAnimation(GetExtraCoinActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llPoint));
+                CoinUtils.GetCoinAnimation(GetExtraCoinActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llPoint));
                 dialog.dismiss();
                 finish();
             }

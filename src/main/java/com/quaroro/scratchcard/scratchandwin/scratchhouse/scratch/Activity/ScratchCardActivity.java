@@ -24,7 +24,7 @@ import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.Scra
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.CommonAds;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.R;
-import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Utils.C1013utils;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Utils.CoinUtils;
 
 import java.util.Random;
 
@@ -226,7 +226,7 @@ public class ScratchCardActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
 
-                                C1013utils.GetCoinAnimation(ScratchCardActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llPoint));
+                                CoinUtils.GetCoinAnimation(ScratchCardActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llPoint));
 
                                 try {
                                     PrefMethods.bounceClick(btnOk);

@@ -28,7 +28,7 @@ import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.Pref
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.CommonAds;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.R;
-import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Utils.C1013utils;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Utils.CoinUtils;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.WheelSlot.Adapter.AbstractWheelAdapter;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.WheelSlot.OnWheelChangedListener;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.WheelSlot.OnWheelScrollListener;
@@ -220,7 +220,7 @@ public class SlotMachineActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    C1013utils.GetCoinAnimation(SlotMachineActivity.this, (FrameLayout) SlotMachineActivity.this.findViewById(R.id.frame_layout_coin_animation), SlotMachineActivity.this.findViewById(R.id.llPoint));
+                    CoinUtils.GetCoinAnimation(SlotMachineActivity.this, (FrameLayout) SlotMachineActivity.this.findViewById(R.id.frame_layout_coin_animation), SlotMachineActivity.this.findViewById(R.id.llPoint));
 
                     PrefMethods.bounceClick(btnOk);
                     dialog.dismiss();

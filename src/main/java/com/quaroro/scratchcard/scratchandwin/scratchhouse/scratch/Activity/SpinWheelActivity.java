@@ -26,7 +26,7 @@ import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.Pref
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.CommonAds;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.R;
-import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Utils.C1013utils;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Utils.CoinUtils;
 
 import java.util.Random;
 
@@ -314,7 +314,7 @@ public class SpinWheelActivity extends AppCompatActivity {
                                 btnOk.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        C1013utils.GetCoinAnimation(SpinWheelActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llPoint));
+                                        CoinUtils.GetCoinAnimation(SpinWheelActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llPoint));
                                         PrefMethods.musicPlayer(R.raw.click);
                                         PrefMethods.bounceClick(btnOk);
                                         dialog.dismiss();

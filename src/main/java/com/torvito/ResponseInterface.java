@@ -1,0 +1,5 @@
+package com.torvito;
+
+interface ResponseInterface {
+	void onResponse(AdResult adResult);
+}
