@@ -5,6 +5,12 @@ import android.content.SharedPreferences;
 
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.MainAppController;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.PrefMethods;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.torvito.AdRequest;
+
+import standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The one shared setup: the app as Robolectric starts it from the manifest, sounds that play, and
@@ -27,6 +35,35 @@ public abstract class AppTestBase {
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        pointAppAtStandInServer();
+    }
+
+    /**
+     * Points every outside address the app holds at the stand-in server on this machine and seeds the
+     * stand-in database's allkeys/0 node as the console would hold it. The start uses it too.
+     */
+    public static void pointAppAtStandInServer() {
+        StandInServer.reset();
+        String url = StandInServer.url();
+        AllAdsKeyPlace.BaseURL = url + "api/";
+        AllAdsKeyPlace.rate_url = url + "store/apps/details?id=";
+        AdRequest.server = url.substring(0, url.length() - 1);
+        FirebaseRemoteConfig.remoteValues.put("newUrl", url + "api/");
+        Map<String, Object> keys = new HashMap<>();
+        keys.put("test_flag", "1");
+        keys.put("admob_enable", "0");
+        keys.put("full_ads_counter", "3");
+        keys.put("interstitial_ads_type", "No");
+        keys.put("admob_appid", "admob-app");
+        keys.put("am_interstitial", "admob-interstitial");
+        keys.put("am_native", "admob-native");
+        keys.put("bg_intertitial_key", "fb-interstitial");
+        keys.put("bg_native_banner", "fb-native-banner");
+        keys.put("bg_native_key", "fb-native");
+        keys.put("bg_appid", "fb-app");
+        keys.put("app_url", url + "offers");
+        FirebaseDatabase.getInstance().getReference().setValue(null);
+        FirebaseDatabase.getInstance().getReference().child("allkeys").child("0").setValue(keys);
     }
 
     @After
