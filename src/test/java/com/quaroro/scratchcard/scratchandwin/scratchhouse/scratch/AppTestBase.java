@@ -6,6 +6,14 @@ import android.content.SharedPreferences;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.MainAppController;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.PrefMethods;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllInterstitialAdPriority0;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllInterstitialAd_Alternate;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.CommonAds;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.NativeAdsInterstitialAds;
+import com.facebook.ads.AdSettings;
+import com.google.android.gms.ads.MobileAds;
+import com.ironsource.mediationsdk.IronSource;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.torvito.AdRequest;
@@ -72,6 +80,18 @@ public abstract class AppTestBase {
         context.setAccessible(true);
         context.set(null, null);
         PrefMethods._sharedPreferences = null;
+        for (Class<?> ads : new Class<?>[]{AllInterstitialAdPriority0.class, AllInterstitialAd_Alternate.class}) {
+            for (Field flag : ads.getDeclaredFields()) {
+                if (flag.getType() == boolean.class) {
+                    flag.setAccessible(true);
+                    flag.setBoolean(null, false);
+                }
+            }
+        }
+        AllAdsKeyPlace.AdsCounter = AllAdsKeyPlace.NativeAddLoaded = AllAdsKeyPlace.NativeAddLoaded1 = 0;
+        CommonAds.NativeAddLoaded = -1;
+        CommonAds.nativeAd = NativeAdsInterstitialAds.nativeAd = null;
+        AdSettings.failLoads = MobileAds.failLoads = StartAppSDK.failLoads = IronSource.failLoads = false;
     }
 
     protected SharedPreferences userData() {
