@@ -133,6 +133,18 @@ public class AdsLayerTest extends AppTestBase {
     }
 
     @Test
+    public void alternateBranchFallsBackToIronSourceWhenFacebookFails() {
+        new AppPrefs(app).setAlterNetInter("Yes");
+        AdSettings.failLoads = true;
+        Robolectric.buildActivity(DemoActivity.class).setup();
+        idle(0);
+        Dialog ironSource = ShadowDialog.getLatestDialog();
+        assertTrue(ironSource.isShowing());
+        idle(3000);
+        assertFalse(ironSource.isShowing());
+    }
+
+    @Test
     public void adsGoIntoContainersAndStartAppLayoutsWhenFacebookFails() {
         Activity host = plainActivity();
         for (boolean fail : new boolean[]{false, true}) {

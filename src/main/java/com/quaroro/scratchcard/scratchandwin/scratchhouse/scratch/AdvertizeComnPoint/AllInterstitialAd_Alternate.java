@@ -99,8 +99,7 @@ public class AllInterstitialAd_Alternate {
 
     /**
      * Builds a new Facebook interstitial each time and stores it in the shared static field. A
-     * load error only logs and leaves FBCreateRequestFlag set, so ChangeActivityWithAds keeps
-     * skipping this slot.
+     * load error falls through to the IronSource interstitial, as in AllInterstitialAdPriority0.
      */
     private static void loadFBInterstitialAd() {
 
@@ -126,6 +125,7 @@ public class AllInterstitialAd_Alternate {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e("FBADS", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                Call_IronSource_Interstitial(mContext);
             }
 
             @Override
