@@ -3,6 +3,7 @@ package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.CommonUtilities;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.MainAppController;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.PrefMethods;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
@@ -12,6 +13,8 @@ import com.torvito.AdRequest;
 
 import standin.StandInServer;
 
+import retrofit2.Retrofit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,6 +39,11 @@ public abstract class AppTestBase {
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // Retrofit hands its callbacks to the main thread only on Android, which it tells by the VM name.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         pointAppAtStandInServer();
     }
 
@@ -72,6 +81,7 @@ public abstract class AppTestBase {
         context.setAccessible(true);
         context.set(null, null);
         PrefMethods._sharedPreferences = null;
+        CommonUtilities.appModelArrayList = new ArrayList<>();
     }
 
     protected SharedPreferences userData() {
