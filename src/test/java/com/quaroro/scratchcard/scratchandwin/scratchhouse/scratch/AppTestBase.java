@@ -3,6 +3,7 @@ package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.CommonUtilities;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.MainAppController;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.PrefMethods;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
@@ -20,6 +21,8 @@ import com.torvito.AdRequest;
 
 import standin.StandInServer;
 
+import retrofit2.Retrofit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,6 +47,11 @@ public abstract class AppTestBase {
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // Retrofit hands its callbacks to the main thread only on Android, which it tells by the VM name.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         pointAppAtStandInServer();
     }
 
@@ -92,6 +101,7 @@ public abstract class AppTestBase {
         CommonAds.NativeAddLoaded = -1;
         CommonAds.nativeAd = NativeAdsInterstitialAds.nativeAd = null;
         AdSettings.failLoads = MobileAds.failLoads = StartAppSDK.failLoads = IronSource.failLoads = false;
+        CommonUtilities.appModelArrayList = new ArrayList<>();
     }
 
     protected SharedPreferences userData() {
