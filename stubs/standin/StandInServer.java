@@ -1,6 +1,6 @@
 // Stand-in server for the outside web services the app calls: the app's backend API
-// (webapi.APIService), the install-offer list, the store page the update check reads, and room
-// for more (addContext). One JDK HttpServer on 127.0.0.1, any free port, state in memory.
+// (webapi.APIService), the install-offer list, the store page the update check reads, com.torvito's
+// ad server, and room for more (addContext). One JDK HttpServer on 127.0.0.1, any free port, state in memory.
 //
 // Routes (url() is "http://127.0.0.1:PORT/"):
 //   POST api/register        form GoogleID, Fname, Email, Phone, Picture, DeviceToken, ReferCode
@@ -11,6 +11,9 @@
 //   GET  offers              {"AllAppData":[...]}, entries added with addOffer
 //   GET  promo               the default promo web page
 //   GET  store/apps/details?id=PACKAGE   HTML holding itemprop="softwareVersion">storeVersion<
+//   GET  get_ad/?sid=SPACE&os=android     com.torvito's ad: {"ads","ads_css","tracking_link","ad_type","sid"}
+//                                        for a space added with addAdSpace, else 404
+//   GET  click?sid=SPACE                 the page an ad's tracking_link opens
 package standin;
 
 import com.google.gson.Gson;
@@ -51,6 +54,7 @@ public class StandInServer {
     private static final Map<String, Map<String, String>> usersById = new HashMap<>();
     private static final List<Map<String, String>> paymentHistory = new ArrayList<>();
     private static final List<Map<String, String>> offers = new ArrayList<>();
+    private static final Map<String, Map<String, String>> adSpaces = new HashMap<>();
 
     /** Starts the server once; later calls do nothing. */
     public static synchronized void start() {
@@ -74,6 +78,9 @@ public class StandInServer {
         server.createContext("/api/querekalink", exchange -> respondJson(exchange, querekaLink()));
         server.createContext("/offers", exchange -> respondJson(exchange, offers()));
         server.createContext("/store/apps/details", StandInServer::storePage);
+        server.createContext("/get_ad", StandInServer::adPage);
+        server.createContext("/click", exchange -> respond(exchange, 200, "text/html; charset=utf-8",
+                "<html><body>Advertiser page of ad space " + params(exchange).get("sid") + "</body></html>"));
         server.createContext("/promo", exchange -> respond(exchange, 200, "text/html; charset=utf-8",
                 "<html><body><img src=\"" + promoImage + "\"></body></html>"));
         server.start();
@@ -107,6 +114,7 @@ public class StandInServer {
         usersById.clear();
         paymentHistory.clear();
         offers.clear();
+        adSpaces.clear();
         storeVersion = "1.0";
         promoImage = "";
         promoWebUrl = server == null ? "" : url() + "promo";
@@ -123,6 +131,20 @@ public class StandInServer {
         offer.put("Install_Amount", installAmount);
         offer.put("App_Desc", desc);
         offers.add(offer);
+    }
+
+    /**
+     * Adds an ad space to com.torvito's ad server: the ad type it serves (AdRequest's request type:
+     * 1 interstitial, 2 pop-up, 6 banner) and the ad's HTML.
+     */
+    public static synchronized void addAdSpace(String sid, int adType, String html) {
+        Map<String, String> ad = new LinkedHashMap<>();
+        ad.put("ads", html);
+        ad.put("ads_css", "body{margin:0}");
+        ad.put("tracking_link", url() + "click?sid=" + sid);
+        ad.put("ad_type", String.valueOf(adType));
+        ad.put("sid", sid);
+        adSpaces.put(sid, ad);
     }
 
     /** The points the backend holds for a user id, or null for an unknown user. */
@@ -230,6 +252,19 @@ public class StandInServer {
         respond(exchange, 200, "text/html; charset=utf-8", "<html><body><h1>" + id + "</h1>"
                 + "<div>Current Version</div><div><span itemprop=\"softwareVersion\">" + storeVersion
                 + "</span></div></body></html>");
+    }
+
+    private static void adPage(HttpExchange exchange) throws IOException {
+        Map<String, String> params = params(exchange);
+        Map<String, String> ad;
+        synchronized (StandInServer.class) {
+            ad = "android".equals(params.get("os")) ? adSpaces.get(params.get("sid")) : null;
+        }
+        if (ad == null) {
+            respond(exchange, 404, "application/json; charset=utf-8", gson.toJson(status(0, "Unknown space id")));
+            return;
+        }
+        respondJson(exchange, ad);
     }
 
     private static Map<String, String> authorised(Map<String, String> form) {

@@ -3,6 +3,7 @@ package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.CommonUtilities;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.MainAppController;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.PrefMethods;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,6 +74,7 @@ public abstract class AppTestBase {
         context.setAccessible(true);
         context.set(null, null);
         PrefMethods._sharedPreferences = null;
+        CommonUtilities.appModelArrayList = new ArrayList<>();
     }
 
     protected SharedPreferences userData() {
