@@ -3,6 +3,7 @@ package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.CommonUtilities;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.MainAppController;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.PrefMethods;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
@@ -72,6 +73,7 @@ public abstract class AppTestBase {
         context.setAccessible(true);
         context.set(null, null);
         PrefMethods._sharedPreferences = null;
+        CommonUtilities.IMAGEALLARY.clear();
     }
 
     protected SharedPreferences userData() {

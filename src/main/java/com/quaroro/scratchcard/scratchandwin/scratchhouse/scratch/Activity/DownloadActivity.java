@@ -41,7 +41,7 @@ public class DownloadActivity extends AppCompatActivity {
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
         // The adapter below is built on CommonUtilities.IMAGEALLARY, so the list is filled here
         // first when read access is already held. Otherwise it is filled later from the permission
-        // callback.
+        // callback (request code 5), which then refreshes the adapter.
         getImage();
         PrefMethods.toolbar(activity, "My Videos", false);
         ll_mainlinear = (LinearLayout) findViewById(R.id.ll_mainlinear);
@@ -80,7 +80,7 @@ public class DownloadActivity extends AppCompatActivity {
                 fetchImage();
             } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
             }
         }
     }
@@ -88,10 +88,11 @@ public class DownloadActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Only request code 5 is handled here; results for any other code are ignored.
+            // Request code 5 is the one getImage asks with; a refusal asks again.
             case 5:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fetchImage();
+                    homeAdapter.notifyDataSetChanged();
                 } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
