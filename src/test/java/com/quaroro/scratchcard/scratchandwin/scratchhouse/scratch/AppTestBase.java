@@ -102,6 +102,7 @@ public abstract class AppTestBase {
         CommonAds.nativeAd = NativeAdsInterstitialAds.nativeAd = null;
         AdSettings.failLoads = MobileAds.failLoads = StartAppSDK.failLoads = IronSource.failLoads = false;
         CommonUtilities.appModelArrayList = new ArrayList<>();
+        CommonUtilities.IMAGEALLARY.clear();
     }
 
     protected SharedPreferences userData() {
