@@ -72,6 +72,7 @@ public abstract class AppTestBase {
         context.setAccessible(true);
         context.set(null, null);
         PrefMethods._sharedPreferences = null;
+        com.facebook.ads.AdSettings.failLoads = false;
     }
 
     protected SharedPreferences userData() {
