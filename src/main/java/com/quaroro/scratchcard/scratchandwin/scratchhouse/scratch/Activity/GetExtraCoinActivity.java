@@ -166,9 +166,6 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
                 case R.id.img_rotate4:
                     txt_rotate4.setVisibility(View.VISIBLE);
                     txt_rotate4.setText(String.valueOf(generate_random_number()) + " coins");
-                    // This call is not shown to the user, but it still adds another random amount
-                    // to total_coins.
-                    generate_random_number();
                     rotate_animation(img_rotate4);
                     break;
                 case R.id.img_rotate5:
