@@ -3,14 +3,20 @@ package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.QuerekaActivity;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.SplashActivity;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.MainAppController;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.PrefMethods;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.torvito.AdRequest;
 
 import standin.StandInServer;
+
+import retrofit2.Retrofit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +41,11 @@ public abstract class AppTestBase {
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // Retrofit hands its callbacks to the main thread only on Android, which it tells by the VM name.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         pointAppAtStandInServer();
     }
 
@@ -72,6 +83,10 @@ public abstract class AppTestBase {
         context.setAccessible(true);
         context.set(null, null);
         PrefMethods._sharedPreferences = null;
+        SplashActivity.BaseUrl_New = "";
+        QuerekaActivity.querekaUrl = "";
+        GoogleSignIn.signInAccount = null;
+        FirebaseAuth.getInstance().signOut();
     }
 
     protected SharedPreferences userData() {

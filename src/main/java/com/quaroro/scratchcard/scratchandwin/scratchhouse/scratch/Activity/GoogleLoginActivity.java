@@ -240,9 +240,6 @@ public class GoogleLoginActivity extends AppCompatActivity {
                 String refer = referal_code.getText().toString();
                 String birthDate = etBirthDate.getText().toString().trim();
 
-                editor.putString("register","true");
-                editor.commit();
-
                 if (!user.equals("") && (user.length() >= 4)) {
                     if (!phone_number.equals("") && (phone_number.length() >= 10)) {
 
@@ -270,6 +267,8 @@ public class GoogleLoginActivity extends AppCompatActivity {
                     PrefMethods.editor("point", "" + Refercoin);
                     Toast.makeText(GoogleLoginActivity.this, "You get 80 coins", Toast.LENGTH_SHORT).show();
                     }
+                    editor.putString("register","true");
+                    editor.commit();
                     Intent i =new Intent(GoogleLoginActivity.this,HomeActivity.class);
                     startActivity(i);
                     finish();
