@@ -15,6 +15,10 @@ import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.MobileAds;
 import com.ironsource.mediationsdk.IronSource;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.QuerekaActivity;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.SplashActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.torvito.AdRequest;
@@ -103,6 +107,10 @@ public abstract class AppTestBase {
         AdSettings.failLoads = MobileAds.failLoads = StartAppSDK.failLoads = IronSource.failLoads = false;
         CommonUtilities.appModelArrayList = new ArrayList<>();
         CommonUtilities.IMAGEALLARY.clear();
+        SplashActivity.BaseUrl_New = "";
+        QuerekaActivity.querekaUrl = "";
+        GoogleSignIn.signInAccount = null;
+        FirebaseAuth.getInstance().signOut();
     }
 
     protected SharedPreferences userData() {
