@@ -31,6 +31,7 @@ public class OurAppDatabaseAdapter extends SQLiteOpenHelper {
 
     public void createDatabase() {
         getWritableDatabase();
+        close();
     }
 
     /** Records (or replaces) the amount an install of the package earns. */
