@@ -31,13 +31,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 public class AdsLayerTest extends AppTestBase {
-
-    private void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     private Activity plainActivity() {
         return Robolectric.buildActivity(Activity.class).setup().get();

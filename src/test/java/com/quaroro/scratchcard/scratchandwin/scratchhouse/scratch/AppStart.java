@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -53,7 +51,7 @@ public class AppStart extends AppTestBase {
                 intent = null;
                 for (int step = 0; step < 30 && intent == null; step++, seconds++) {
                     Thread.sleep(200);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    idle(1000);
                     if (step == 0) {
                         StringBuilder texts = new StringBuilder();
                         visibleTexts(activity.getWindow().getDecorView(), texts);

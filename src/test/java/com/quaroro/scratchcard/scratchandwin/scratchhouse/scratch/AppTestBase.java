@@ -1,7 +1,11 @@
 package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.CommonUtilities;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.MainAppController;
@@ -35,9 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * The one shared setup: the app as Robolectric starts it from the manifest, sounds that play, and
@@ -111,6 +117,20 @@ public abstract class AppTestBase {
         QuerekaActivity.querekaUrl = "";
         GoogleSignIn.signInAccount = null;
         FirebaseAuth.getInstance().signOut();
+    }
+
+    /** Advances the paused main looper by ms, running what falls due. */
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Waits (5 s at most) for background threads, running the main looper, until done holds. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     protected SharedPreferences userData() {

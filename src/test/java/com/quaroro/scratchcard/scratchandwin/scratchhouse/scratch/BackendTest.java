@@ -3,10 +3,8 @@ package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.AppPrefs;
@@ -34,11 +32,7 @@ public class BackendTest extends AppTestBase {
         StandInServer.addOffer("3", "com.example.three", "logo3", "Three", "70", "Third");
         FirebaseDownloadService service = Robolectric.buildService(FirebaseDownloadService.class).create().get();
         ShadowService shadow = shadowOf(service);
-        for (int i = 0; i < 100 && !shadow.isStoppedBySelf(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(shadow.isStoppedBySelf());
+        waitFor(shadow::isStoppedBySelf);
 
         AppPrefs prefs = new AppPrefs(app);
         assertEquals("1", prefs.getActivityType());
@@ -58,7 +52,7 @@ public class BackendTest extends AppTestBase {
         FirebaseDatabase.getInstance().getReference().child("allkeys/0/full_ads_counter").setValue(3L);
         ArrayList<InstalAppModel> before = CommonUtilities.appModelArrayList;
         FirebaseDownloadService service = Robolectric.buildService(FirebaseDownloadService.class).create().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
 
         AppPrefs prefs = new AppPrefs(app);
         assertEquals("1", prefs.getActivityType());

@@ -15,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,19 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
 public class HomeAndDashboardTest extends AppTestBase {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static boolean updateDialogShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -141,13 +131,13 @@ public class HomeAndDashboardTest extends AppTestBase {
         userData().edit().putString("point", "100").putString("tempPoint", "0").commit();
         DeshboardActivity dashboard = Robolectric.buildActivity(DeshboardActivity.class).setup().get();
         dashboard.findViewById(R.id.llVideoStatus).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals("110", userData().getString("point", ""));
         assertEquals("10", userData().getString("tempPoint", ""));
 
         AdSettings.failLoads = true;
         dashboard.findViewById(R.id.llVideoStatus).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals("120", userData().getString("point", ""));
         assertEquals("20", userData().getString("tempPoint", ""));
     }

@@ -2,14 +2,12 @@ package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,17 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 public class InstallAndRedeemTest extends AppTestBase {
-
-    private void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
 
     private void install(String packageName, long firstInstallTime) {
         PackageInfo info = new PackageInfo();
@@ -52,7 +41,7 @@ public class InstallAndRedeemTest extends AppTestBase {
         // Android's broadcast carries "package:" data, but Robolectric registers manifest receivers with
         // their actions only (no data schemes), so such an intent would reach no one here.
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
     }
 
     private String text(RecyclerView list, int row, int id) {

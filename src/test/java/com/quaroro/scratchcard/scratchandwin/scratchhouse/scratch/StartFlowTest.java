@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,24 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
 public class StartFlowTest extends AppTestBase {
-
-    private void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle(0);
-        }
-    }
 
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
@@ -70,7 +56,7 @@ public class StartFlowTest extends AppTestBase {
         Intent next = nextStarted();
         assertEquals(QuerekaActivity.class.getName(), next.getComponent().getClassName());
         QuerekaActivity quereka = Robolectric.buildActivity(QuerekaActivity.class, next).setup().get();
-        await(() -> !QuerekaActivity.querekaUrl.isEmpty());
+        waitFor(() -> !QuerekaActivity.querekaUrl.isEmpty());
         assertEquals(StandInServer.url() + "promo", QuerekaActivity.querekaUrl);
         quereka.findViewById(R.id.qurekaimage).performClick();
         assertEquals(Uri.parse(StandInServer.url() + "promo"), nextStarted().getData());
@@ -195,7 +181,7 @@ public class StartFlowTest extends AppTestBase {
     @Test
     public void googleSignInRegistersWithTheServerSavesTheUserAndOpensHome() throws Exception {
         GoogleLoginActivity activity = signInWithGoogle();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("Ann Lee", userData().getString("name", null));
         assertEquals("ann@example.com", userData().getString("email", null));
@@ -212,7 +198,7 @@ public class StartFlowTest extends AppTestBase {
                 "application/json", "{\"status\":0,\"message\":\"Account blocked\"}"));
         AllAdsKeyPlace.BaseURL = StandInServer.url() + "refusing/";
         GoogleLoginActivity activity = signInWithGoogle();
-        await(() -> "Account blocked".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Account blocked".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Account blocked", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(nextStarted());

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -52,7 +50,7 @@ public class VideoSectionTest extends AppTestBase {
     }
 
     private RecyclerView laidOut(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         return activity.findViewById(id);
     }
 
@@ -61,7 +59,7 @@ public class VideoSectionTest extends AppTestBase {
         File clip = putVideos();
         shadowOf(app).grantPermissions(READ);
         VideoSplashActivity splash = Robolectric.buildActivity(VideoSplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        idle(2000);
         Intent toList = shadowOf(splash).getNextStartedActivity();
         assertEquals(DownloadActivity.class.getName(), toList.getComponent().getClassName());
         assertTrue(splash.isFinishing());
