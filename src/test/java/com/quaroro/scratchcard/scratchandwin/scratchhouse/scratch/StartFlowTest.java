@@ -13,7 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,14 +27,22 @@ import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.Quere
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.SplashActivity;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.AppPrefs;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.FirebaseDownloadService;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.PrefMethods;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Calendar;
+
+import javax.imageio.ImageIO;
 
 import standin.StandInServer;
 
@@ -149,20 +159,36 @@ public class StartFlowTest extends AppTestBase {
         assertNull(nextStarted());
     }
 
+    /** Picks a 7x5 picture, served as a content URI by the app's file provider, in the photo picker. */
+    private void pickPhoto(GoogleLoginActivity activity) throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory(), "picked.png");
+        ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Uri uri = FileProvider.getUriForFile(app, app.getPackageName() + ".provider", picture);
+        activity.findViewById(R.id.photoselect).performClick();
+        Intent pick = nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
     @Test
-    public void signUpSavesTheUserWithFiftyPointsOrOneHundredThirtyWithAReferralCode() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void signUpSavesTheUserWithFiftyPointsOrOneHundredThirtyWithAReferralCodeAndThePickedPhoto() throws Exception {
         String[][] cases = {{"", "50"}, {"ABC123", "130"}};
         for (String[] c : cases) {
             GoogleLoginActivity activity = Robolectric.buildActivity(GoogleLoginActivity.class).setup().get();
             nextStarted();
             pickBirthDate(activity, 20);
+            if (!c[0].isEmpty()) {
+                pickPhoto(activity);
+            }
             fill(activity, "Annie", "9876543210", "a@b.c", "password1", "password1", c[0]);
             assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
             assertTrue(activity.isFinishing());
             assertEquals(c[1], userData().getString("point", null));
             assertEquals("Annie", userData().getString("name", null));
             assertEquals("9876543210", userData().getString("mobile", null));
-            assertFalse(userData().getString("photo", "").isEmpty());
+            Bitmap photo = PrefMethods.getPhoto();
+            assertEquals(!c[0].isEmpty(), photo.getWidth() == 7 && photo.getHeight() == 5);
         }
         Robolectric.buildActivity(GoogleLoginActivity.class).setup();
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());

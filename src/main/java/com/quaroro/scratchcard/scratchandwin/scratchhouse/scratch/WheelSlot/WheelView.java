@@ -28,14 +28,12 @@ public class WheelView extends LinearLayout {
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER_HORIZONTAL);
+        // Centred also vertically: the middle item view, the current one, sits in the middle of the
+        // view, with its neighbours above and below cut off at the edges.
+        setGravity(Gravity.CENTER);
     }
 
     public void setViewAdapter(AbstractWheelAdapter viewAdapter) {
@@ -51,9 +49,6 @@ public class WheelView extends LinearLayout {
      * Any index is taken modulo the item count, so 7 with five items gives item 2.
      */
     public void setCurrentItem(int index) {
-        if (viewAdapter == null || viewAdapter.getItemsCount() == 0) {
-            return;
-        }
         int count = viewAdapter.getItemsCount();
         index = ((index % count) + count) % count;
         if (index == currentItem) {
@@ -93,9 +88,6 @@ public class WheelView extends LinearLayout {
      * at the end; reports onScrollingStarted now and onScrollingFinished when it stops.
      */
     public void scroll(int itemsToScroll, int time) {
-        if (viewAdapter == null || viewAdapter.getItemsCount() == 0) {
-            return;
-        }
         final int start = currentItem;
         int end = start + itemsToScroll;
         if (!isCyclic) {
@@ -130,9 +122,6 @@ public class WheelView extends LinearLayout {
      * Lays out the visible item views around the current item, reusing the views shown before.
      */
     private void showItems() {
-        if (viewAdapter == null) {
-            return;
-        }
         int count = viewAdapter.getItemsCount();
         List<View> recycled = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
