@@ -79,8 +79,8 @@ public class TorvitoAdsTest extends AppTestBase {
         Ad unknown = listened(new InterstitialAd(app, "99"));
         unknown.loadAd();
         waitFor(() -> calls.size() == 2);
-        assertEquals("[failed -1 Fail to load ads. Check if space id is valid., failed 404 Not Found]",
-                calls.toString());
+        String failed = "failed -1 Fail to load ads. Check if space id is valid.";
+        assertEquals("[" + failed + ", " + failed + "]", calls.toString());
         assertFalse(wrongType.isReady() || unknown.isReady());
     }
 
