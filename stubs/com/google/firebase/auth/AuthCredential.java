@@ -1,11 +1,13 @@
-// Stand-in for Firebase Auth's credential: holds the Google id token it was made from.
+// Stand-in for Firebase Auth's credential: holds the Google account it was made from.
 package com.google.firebase.auth;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public class AuthCredential {
 
-    final String idToken;
+    final GoogleSignInAccount account;
 
-    AuthCredential(String idToken) {
-        this.idToken = idToken;
+    AuthCredential(GoogleSignInAccount account) {
+        this.account = account;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Auth's user: a Firebase uid plus the Google account's profile (a Google
-// sign-in gives no phone number, so it is null).
+// Stand-in for Firebase Auth's user: a uid (the Google account id) plus the Google account's
+// profile (a Google sign-in gives no phone number, so it is null).
 package com.google.firebase.auth;
 
 import android.net.Uri;
