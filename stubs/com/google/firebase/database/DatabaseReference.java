@@ -33,14 +33,4 @@ public class DatabaseReference {
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.read(path, listener);
     }
-
-    /** Calls the listener on the main thread now and after every write that touches this node. */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        database.listen(this, listener);
-        return listener;
-    }
-
-    public void removeEventListener(ValueEventListener listener) {
-        database.unlisten(listener);
-    }
 }

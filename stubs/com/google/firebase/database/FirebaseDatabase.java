@@ -15,7 +15,6 @@ public class FirebaseDatabase {
 
     private static FirebaseDatabase instance;
     private Object root;
-    private final Map<ValueEventListener, DatabaseReference> lastingListeners = new LinkedHashMap<>();
 
     public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
@@ -48,15 +47,6 @@ public class FirebaseDatabase {
         });
     }
 
-    synchronized void listen(DatabaseReference reference, ValueEventListener listener) {
-        lastingListeners.put(listener, reference);
-        read(reference.path, listener);
-    }
-
-    synchronized void unlisten(ValueEventListener listener) {
-        lastingListeners.remove(listener);
-    }
-
     @SuppressWarnings("unchecked")
     synchronized void write(List<String> path, Object value) {
         if (path.isEmpty()) {
@@ -80,13 +70,6 @@ public class FirebaseDatabase {
             }
         }
         root = pruned(root);
-        for (Map.Entry<ValueEventListener, DatabaseReference> entry : lastingListeners.entrySet()) {
-            List<String> listened = entry.getValue().path;
-            int common = Math.min(listened.size(), path.size());
-            if (listened.subList(0, common).equals(path.subList(0, common))) {
-                read(listened, entry.getKey());
-            }
-        }
     }
 
     private Object valueAt(List<String> path) {
