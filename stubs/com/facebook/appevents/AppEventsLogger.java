@@ -1,12 +1,10 @@
-// Stand-in for the Facebook SDK app-events logger: remembers that the app was activated.
+// Stand-in for the Facebook SDK app-events logger: activating the app does nothing.
 package com.facebook.appevents;
 
 import android.app.Application;
 
 public class AppEventsLogger {
-    static int activations;
 
     public static void activateApp(Application application) {
-        activations++;
     }
 }

@@ -20,7 +20,6 @@ public class IronSource {
     }
 
     public static boolean failLoads;
-    static String appKey;
     private static InterstitialListener interstitialListener;
     private static RewardedVideoListener rewardedVideoListener;
     private static boolean interstitialReady;
@@ -31,7 +30,6 @@ public class IronSource {
     }
 
     public static void init(Activity activity, String appKey, AD_UNIT... adUnits) {
-        IronSource.appKey = appKey;
     }
 
     public static void shouldTrackNetworkState(Context context, boolean track) {

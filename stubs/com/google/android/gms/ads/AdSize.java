@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: banner sizes in dp (width -1 means the full width).
+// Stand-in for Google Mobile Ads: banner sizes in dp (the view uses the height).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,11 +6,9 @@ import android.content.Context;
 public class AdSize {
     public static final AdSize SMART_BANNER = new AdSize(-1, 50);
 
-    final int width;
     final int height;
 
     public AdSize(int width, int height) {
-        this.width = width;
         this.height = height;
     }
 

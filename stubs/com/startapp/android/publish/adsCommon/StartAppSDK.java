@@ -6,9 +6,7 @@ import android.content.Context;
 
 public class StartAppSDK {
     public static boolean failLoads;
-    static String appId;
 
     public static void init(Context context, String appId, boolean returnAds) {
-        StartAppSDK.appId = appId;
     }
 }
