@@ -1,21 +1,14 @@
-// Stand-in for the IronSource mediation SDK: an error code and message.
+// Stand-in for the IronSource mediation SDK: an error code and message (the app reads the message).
 package com.ironsource.mediationsdk.logger;
 
 public class IronSourceError {
-    private final int errorCode;
     private final String errorMessage;
 
     public IronSourceError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
 
     public String getErrorMessage() {
         return errorMessage;
-    }
-
-    @Override
-    public String toString() {
-        return errorCode + ": " + errorMessage;
     }
 }

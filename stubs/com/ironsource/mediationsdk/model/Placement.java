@@ -1,15 +1,9 @@
-// Stand-in for the IronSource mediation SDK: the placement a rewarded video was shown from.
+// Stand-in for the IronSource mediation SDK: the placement a rewarded video was shown from (the
+// app reads nothing from it).
 package com.ironsource.mediationsdk.model;
 
 public class Placement {
-    private final String placementName;
 
     public Placement(String placementName) {
-        this.placementName = placementName;
-    }
-
-    @Override
-    public String toString() {
-        return placementName;
     }
 }
