@@ -30,10 +30,6 @@ public class ScratchCard extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
 
-    public ScratchCard(Context context) {
-        this(context, null);
-    }
-
     public ScratchCard(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
