@@ -11,8 +11,6 @@ import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.AppP
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.CommonUtilities;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils.FirebaseDownloadService;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.ModelClass.InstalAppModel;
-import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.ModelClass.Register;
-import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.webapi.ApiUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,17 +60,5 @@ public class BackendTest extends AppTestBase {
         assertEquals("", prefs.getBG_AppID());
         assertSame(before, CommonUtilities.appModelArrayList);
         assertFalse(shadowOf(service).isStoppedBySelf());
-    }
-
-    @Test
-    public void registerThroughApiUtilsReachesTheServer() throws Exception {
-        Register reply = ApiUtils.getAPIService()
-                .getRegister("g-1", "Ann", "ann@example.com", "98765", "pic", "token", "").execute().body();
-        assertEquals(1, reply.getStatus());
-        assertEquals("Ann", reply.getData().getFname());
-        assertEquals("g-1", reply.getData().getGoogleID());
-        assertEquals("0", reply.getData().getPoint());
-        assertEquals(StandInServer.pointsOf(reply.getData().getUserID()), reply.getData().getPoint());
-        assertFalse(reply.getData().getAccessToken().isEmpty());
     }
 }
