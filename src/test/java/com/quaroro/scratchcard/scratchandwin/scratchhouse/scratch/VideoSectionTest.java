@@ -112,19 +112,26 @@ public class VideoSectionTest extends AppTestBase {
         }
     }
 
-    private Intent playerIntent(String justcheck, ArrayList<?> related) {
+    /** A file URI of a new empty file in the app's folder. */
+    private String local(String name) throws Exception {
+        File file = new File(app.getFilesDir(), name);
+        file.createNewFile();
+        return Uri.fromFile(file).toString();
+    }
+
+    private Intent playerIntent(String justcheck, ArrayList<?> related) throws Exception {
         return new Intent(app, CreationVideoPlayActivity.class).putExtra("justcheck", justcheck)
                 .putExtra("categoryname", "Funny").putExtra("objclass", related)
-                .putExtra("videourl", "http://videos/v_0.mp4").putExtra("thumburl", "http://videos/t_0.jpg");
+                .putExtra("videourl", local("v_0.mp4")).putExtra("thumburl", local("t_0.jpg"));
     }
 
     @Test
-    public void categoryAndLanguageListsPutAnAdInEveryFifthCell() {
+    public void categoryAndLanguageListsPutAnAdInEveryFifthCell() throws Exception {
         ArrayList<CategoryData> categories = new ArrayList<>();
         ArrayList<LanguageData> languages = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            categories.add(new CategoryData("http://videos/t_" + i + ".jpg", "http://videos/v_" + i + ".mp4"));
-            languages.add(new LanguageData("http://videos/t_" + i + ".jpg", "http://videos/v_" + i + ".mp4"));
+            categories.add(new CategoryData(local("t_" + i + ".jpg"), local("v_" + i + ".mp4")));
+            languages.add(new LanguageData(local("t_" + i + ".jpg"), local("v_" + i + ".mp4")));
         }
         assertAdSlotsAt(playerIntent("categoryalltype", categories), 4, 9);
         assertAdSlotsAt(playerIntent("languagealltype", languages), 4, 9);
