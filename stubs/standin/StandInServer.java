@@ -81,6 +81,8 @@ public class StandInServer {
         server.createContext("/get_ad", StandInServer::adPage);
         server.createContext("/click", exchange -> respond(exchange, 200, "text/html; charset=utf-8",
                 "<html><body>Advertiser page of ad space " + params(exchange).get("sid") + "</body></html>"));
+        // Every path under /fail/ answers HTTP 500, as a server in error does, with no JSON body.
+        server.createContext("/fail/", exchange -> respond(exchange, 500, "text/plain", "server error"));
         server.createContext("/promo", exchange -> respond(exchange, 200, "text/html; charset=utf-8",
                 "<html><body><img src=\"" + promoImage + "\"></body></html>"));
         server.start();
