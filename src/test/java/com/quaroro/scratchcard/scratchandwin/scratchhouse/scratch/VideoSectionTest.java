@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
 
 public class VideoSectionTest extends AppTestBase {
     private static final String READ = Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -98,18 +100,24 @@ public class VideoSectionTest extends AppTestBase {
         assertEquals(1, laidOut(list, R.id.recyclarView).getChildCount());
     }
 
-    private void assertAdSlotsAt(Intent intent, int... adPositions) {
+    /** Lays out the player's related list: ads at adPositions, and a cell for each of the videos. */
+    private void assertCells(Intent intent, int videos, int... adPositions) {
         CreationVideoPlayActivity player = Robolectric.buildActivity(CreationVideoPlayActivity.class, intent).setup().get();
         RecyclerView related = laidOut(player, R.id.recyclarViewrelatedvideo);
-        assertEquals(10, related.getChildCount());
-        for (int position = 0; position < 10; position++) {
-            LinearLayout ad = related.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.llFacebookNative);
+        assertEquals(videos + adPositions.length, related.getChildCount());
+        Set<String> names = new TreeSet<>();
+        for (int position = 0; position < related.getChildCount(); position++) {
+            View cell = related.findViewHolderForAdapterPosition(position).itemView;
+            LinearLayout ad = cell.findViewById(R.id.llFacebookNative);
             boolean adSlot = Arrays.binarySearch(adPositions, position) >= 0;
             assertEquals("position " + position, adSlot, ad != null);
             if (adSlot) {
                 assertTrue(((TextView) ad.getChildAt(0)).getText().toString().startsWith("Ad"));
+            } else {
+                names.add(((TextView) cell.findViewById(R.id.videoname)).getText().toString());
             }
         }
+        assertEquals(videos, names.size());
     }
 
     /** A file URI of a new empty file in the app's folder. */
@@ -119,21 +127,27 @@ public class VideoSectionTest extends AppTestBase {
         return Uri.fromFile(file).toString();
     }
 
-    private Intent playerIntent(String justcheck, ArrayList<?> related) throws Exception {
+    private Intent playerIntent(String justcheck, String categoryname, ArrayList<?> related) throws Exception {
         return new Intent(app, CreationVideoPlayActivity.class).putExtra("justcheck", justcheck)
-                .putExtra("categoryname", "Funny").putExtra("objclass", related)
-                .putExtra("videourl", local("v_0.mp4")).putExtra("thumburl", local("t_0.jpg"));
+                .putExtra("categoryname", categoryname).putExtra("objclass", related)
+                .putExtra("videourl", local("v_0")).putExtra("thumburl", local("t_0.jpg"));
     }
 
     @Test
-    public void categoryAndLanguageListsPutAnAdInEveryFifthCell() throws Exception {
+    public void everyVideoKeepsItsCellBesideTheAdCells() throws Exception {
         ArrayList<CategoryData> categories = new ArrayList<>();
         ArrayList<LanguageData> languages = new ArrayList<>();
+        ArrayList<String> downloads = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            categories.add(new CategoryData(local("t_" + i + ".jpg"), local("v_" + i + ".mp4")));
-            languages.add(new LanguageData(local("t_" + i + ".jpg"), local("v_" + i + ".mp4")));
+            String video = local(i == 9 ? "v_9" : "v_" + i + ".mp4");
+            categories.add(new CategoryData(local("t_" + i + ".jpg"), video));
+            languages.add(new LanguageData(local("t_" + i + ".jpg"), video));
         }
-        assertAdSlotsAt(playerIntent("categoryalltype", categories), 4, 9);
-        assertAdSlotsAt(playerIntent("languagealltype", languages), 4, 9);
+        for (int i = 0; i < 7; i++) {
+            downloads.add(new File(app.getFilesDir(), "d_" + i + ".mp4").getAbsolutePath());
+        }
+        assertCells(playerIntent("categoryalltype", "Funny", categories), 10, 4, 9);
+        assertCells(playerIntent("languagealltype", "Funny", languages), 10, 4, 9);
+        assertCells(playerIntent("Justcheck", "Downloded", downloads), 7, 6);
     }
 }

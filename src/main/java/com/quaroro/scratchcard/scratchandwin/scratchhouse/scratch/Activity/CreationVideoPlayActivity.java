@@ -119,7 +119,8 @@ public class CreationVideoPlayActivity extends AppCompatActivity {
 
 
         String videoName = videoUrlExtra.substring(videoUrlExtra.lastIndexOf('/') + 1);
-        videoName.substring(0, videoName.lastIndexOf(".")).replaceAll("_", " ");
+        int dot = videoName.lastIndexOf(".");
+        (dot < 0 ? videoName : videoName.substring(0, dot)).replaceAll("_", " ");
 
 
         final Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);

@@ -39,12 +39,12 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private LinearLayout adView;
 
     // color resource ids used as label backgrounds
-    private final int textbgcolor[] = {2131034161,
-            2131034162,
-            2131034163,
-            2131034164,
-            2131034165,
-            2131034166
+    private final int textbgcolor[] = {R.color.textbg_color_1,
+            R.color.textbg_color_2,
+            R.color.textbg_color_3,
+            R.color.textbg_color_4,
+            R.color.textbg_color_5,
+            R.color.textbg_color_6
     };
 
     public CategoryDataAdapter(Activity activity, ArrayList<CategoryData> categoryDataArrayList, String cnm) {
@@ -73,7 +73,7 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (viewType == MENU_ITEM_VIEW_TYPE) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
-            final CategoryData categoryData = categoryDataArrayList.get(position);
+            final CategoryData categoryData = categoryDataArrayList.get(position - position / 5);
 
             RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(1));
             Glide.with(activity).load(R.drawable.stylish_loader).into(myViewHolder.loadinggifview);
@@ -82,9 +82,9 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Takes the file name after the last '/', so "a/b/my_clip.mp4" gives "my_clip.mp4".
             String imgname = categoryData.getVideourl().substring(categoryData.getVideourl().lastIndexOf('/') + 1);
             // Underscores become spaces and the extension is cut at the last '.', so "my_clip.mp4"
-            // shows "my clip". A name with no '.' makes lastIndexOf return -1 and substring
-            // throws.
-            myViewHolder.videoname.setText(imgname.replaceAll("_", " ").substring(0, imgname.lastIndexOf(".")));
+            // shows "my clip". A name with no '.' is shown whole.
+            int dot = imgname.lastIndexOf(".");
+            myViewHolder.videoname.setText(imgname.replaceAll("_", " ").substring(0, dot < 0 ? imgname.length() : dot));
             // Cycles through the six label colors by position: position 7 gets the second color (7
             // % 6 = 1).
             myViewHolder.videoname.setBackgroundColor(ContextCompat.getColor(activity, textbgcolor[position % textbgcolor.length]));
@@ -95,8 +95,8 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     PrefMethods.bounceClick(myViewHolder.ll_main_lay);
                     ArrayList<CategoryData> objclass = new ArrayList<>();
                     // Read at click time rather than captured at bind, so the start index follows
-                    // the holder's current position.
-                    int index = myViewHolder.getAdapterPosition();
+                    // the holder's current position, less the ad cells before it.
+                    int index = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 5;
                     // Lists under 20 items are passed whole, in their original order.
                     if (categoryDataArrayList.size() < 20) {
                         objclass.addAll(categoryDataArrayList);
@@ -156,14 +156,14 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return categoryDataArrayList.size();
+        // One ad cell after every four videos: 12 videos take 14 cells.
+        return categoryDataArrayList.size() + (categoryDataArrayList.size() - 1) / 4;
     }
 
     @Override
     public int getItemViewType(int position) {
         // Position 4 of every block of five is an ad, so with 12 items positions 4 and 9 are ads.
-        // The data list is indexed by the same position, so the items at those indices are never
-        // shown as videos.
+        // The video at a position is the item at that position less the ads before it.
         return position % 5 == 4 ? AD_ITEM_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
     }
 

@@ -38,12 +38,12 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private LinearLayout adView;
 
     // color resource ids used as label backgrounds
-    private final int textbgcolor[] = {2131034161,
-            2131034162,
-            2131034163,
-            2131034164,
-            2131034165,
-            2131034166
+    private final int textbgcolor[] = {R.color.textbg_color_1,
+            R.color.textbg_color_2,
+            R.color.textbg_color_3,
+            R.color.textbg_color_4,
+            R.color.textbg_color_5,
+            R.color.textbg_color_6
     };
 
     public DownlodedAdapter(Activity activity, ArrayList<String> downlodedlist) {
@@ -74,8 +74,8 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Each path is loaded as a file URI, so the thumbnail is decoded from the local video
             // file itself.
-            Glide.with(activity).load(Uri.fromFile(new File(downlodedlist.get(position)))).apply(new RequestOptions().centerCrop()).into(myViewHolder.videoimg);
-            String imgname = downlodedlist.get(position).substring(downlodedlist.get(position).lastIndexOf('/') + 1);
+            Glide.with(activity).load(Uri.fromFile(new File(downlodedlist.get(position - position / 7)))).apply(new RequestOptions().centerCrop()).into(myViewHolder.videoimg);
+            String imgname = downlodedlist.get(position - position / 7).substring(downlodedlist.get(position - position / 7).lastIndexOf('/') + 1);
             // The title is the file name with underscores as spaces and without the extension. A
             // name with no '.' throws here.
             myViewHolder.videoname.setText(imgname.replaceAll("_", " ").substring(0, imgname.lastIndexOf(".")));
@@ -87,7 +87,7 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View view) {
                     PrefMethods.bounceClick(myViewHolder.ll_main_lay);
-                    int index = myViewHolder.getAdapterPosition();
+                    int index = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 7;
                     Intent intent = new Intent(activity, CreationVideoPlayActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The whole downloaded list is passed unsliced. Both videourl and thumburl
@@ -123,13 +123,14 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return downlodedlist.size();
+        // One ad cell after every six files: 7 files take 8 cells.
+        return downlodedlist.size() + (downlodedlist.size() - 1) / 6;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Position 6 of every block of seven is an ad. The paths at those indices are never shown
-        // as tiles, though they are still passed to the player in the full list.
+        // Position 6 of every block of seven is an ad; the path at a position is the one at that
+        // position less the ads before it.
         return position % 7 == 6 ? AD_ITEM_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
     }
 

@@ -43,12 +43,12 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
     String lnm;
 
     // color resource ids used as label backgrounds
-    private final int textbgcolor[] = {2131034161,
-            2131034162,
-            2131034163,
-            2131034164,
-            2131034165,
-            2131034166
+    private final int textbgcolor[] = {R.color.textbg_color_1,
+            R.color.textbg_color_2,
+            R.color.textbg_color_3,
+            R.color.textbg_color_4,
+            R.color.textbg_color_5,
+            R.color.textbg_color_6
     };
 
     /**
@@ -81,15 +81,16 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (viewType == MENU_ITEM_VIEW_TYPE) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
-            final LanguageData languageData = languageDataArrayList.get(position);
+            final LanguageData languageData = languageDataArrayList.get(position - position / 5);
 
             Glide.with(activity).load(R.drawable.stylish_loader).into(myViewHolder.loadinggifview);
             Glide.with(activity).load(languageData.getThumburl()).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(1))).into(myViewHolder.videoimg);
 
             String imgname = languageData.getVideourl().substring(languageData.getVideourl().lastIndexOf('/') + 1);
             // The title is the video file name with underscores as spaces and no extension. A name
-            // with no '.' throws.
-            myViewHolder.videoname.setText(imgname.replaceAll("_", " ").substring(0, imgname.lastIndexOf(".")));
+            // with no '.' is shown whole.
+            int dot = imgname.lastIndexOf(".");
+            myViewHolder.videoname.setText(imgname.replaceAll("_", " ").substring(0, dot < 0 ? imgname.length() : dot));
             // Cycles through the six label colors by position: position 10 uses the fifth color
             // (10 % 6 = 4).
             myViewHolder.videoname.setBackgroundColor(ContextCompat.getColor(activity, textbgcolor[position % textbgcolor.length]));
@@ -101,9 +102,9 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     ArrayList<LanguageData> objclass = new ArrayList<>();
 
-                    // The current adapter position is the start of the 20-item window passed to
-                    // the player.
-                    int index = myViewHolder.getAdapterPosition();
+                    // The current adapter position, less the ad cells before it, is the start of
+                    // the 20-item window passed to the player.
+                    int index = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 5;
                     // Lists under 20 items are passed whole, in their original order.
                     if (languageDataArrayList.size() < 20) {
                         objclass.addAll(languageDataArrayList);
@@ -162,14 +163,15 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return languageDataArrayList.size();
+        // One ad cell after every four videos.
+        return languageDataArrayList.size() + (languageDataArrayList.size() - 1) / 4;
     }
 
 
     @Override
     public int getItemViewType(int position) {
-        // Position 4 of every block of five is an ad. The language items at those indices are
-        // never shown as videos.
+        // Position 4 of every block of five is an ad; the ads before a position are skipped in
+        // the list.
         return position % 5 == 4 ? AD_ITEM_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
     }
 
