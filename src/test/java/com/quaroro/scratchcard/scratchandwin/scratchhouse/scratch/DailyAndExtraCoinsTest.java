@@ -16,6 +16,7 @@ import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.GetEx
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -133,10 +134,18 @@ public class DailyAndExtraCoinsTest extends AppTestBase {
         assertNull(dialogView(R.id.dialog_title));
 
         userData().edit().putLong("get_extra_time", now - TimeUnit.MINUTES.toMillis(30)).commit();
-        Robolectric.buildActivity(GetExtraCoinActivity.class).setup();
+        ActivityController<GetExtraCoinActivity> controller = Robolectric.buildActivity(GetExtraCoinActivity.class).setup();
         assertEquals("Sorry", dialogText(R.id.dialog_title));
         assertEquals("Please try after", dialogText(R.id.dialog_wait_message));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(dialogText(R.id.reward_text).startsWith("1:29:"));
+
+        // the button closes the screen, and the countdown ends with it
+        TextView reward = dialogView(R.id.reward_text);
+        reward.getRootView().findViewById(R.id.dialog_btn).performClick();
+        controller.pause().stop().destroy();
+        String shown = reward.getText().toString();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(shown, reward.getText().toString());
     }
 }

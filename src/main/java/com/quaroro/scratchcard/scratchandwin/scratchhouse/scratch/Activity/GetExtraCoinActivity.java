@@ -40,6 +40,7 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
     ImageView dialog_image;
     TextView reward_text, dialog_title, dialog_wait_message;
     LinearLayout dialog_btn;
+    CountDownTimer countDownTimer;
     long time;
     int counter = 0;
     final int max = 50;
@@ -264,7 +265,7 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void startTimer(long miliSecinFeature, long collDownIntervel) {
-        new CountDownTimer(miliSecinFeature, collDownIntervel) {
+        countDownTimer = new CountDownTimer(miliSecinFeature, collDownIntervel) {
             public void onTick(long millisUntilFinished) {
                 // Each field is computed on its own and is not zero-padded. For example, 5,400,000
                 // ms shows as "1:30:0". Hours wrap at 24.
@@ -303,6 +304,18 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The wait countdown and the dialog belong to this screen and end with it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }
