@@ -142,8 +142,8 @@ public class SpinWheelActivity extends AppCompatActivity {
         imgSpinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The button is disabled while the click is handled and re-enabled before this
-                // method returns. The animation runs asynchronously after that.
+                // The button is disabled while the click is handled. A started spin re-enables it
+                // only when its animation ends; every other path re-enables it before returning.
                 imgSpinButton.setEnabled(false);
                 if (Integer.parseInt(PrefMethods.getSpin()) == 0) {
                     PrefMethods.musicPlayer(R.raw.error);
@@ -324,6 +324,7 @@ public class SpinWheelActivity extends AppCompatActivity {
                                 // The spin cooldown timer starts only after the result has been
                                 // recorded. That timer's text is what gates the next spin.
                                 MainAppController.timerSpin().start();
+                                imgSpinButton.setEnabled(true);
                             }
 
                             @Override
@@ -349,8 +350,8 @@ public class SpinWheelActivity extends AppCompatActivity {
                                 dialogTimer.dismiss();
                             }
                         });
+                        imgSpinButton.setEnabled(true);
                     }
-                    imgSpinButton.setEnabled(true);
                 }
                 PrefMethods.bounceContinue(imgSpinButton);
             }
