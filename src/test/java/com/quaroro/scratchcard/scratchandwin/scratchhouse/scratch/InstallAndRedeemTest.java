@@ -17,6 +17,7 @@ import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.Insta
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.PaymentDoneActivity;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.RedeemActivity;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.RedeemProcessActivity;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.ModelClass.Register;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.ModelClass.SendPaymentHistory_Data;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.webapi.APIService;
@@ -63,6 +64,9 @@ public class InstallAndRedeemTest extends AppTestBase {
         assertEquals("Install Now", text(list, 0, R.id.txtViewCount));
         assertEquals("Offer Two", text(list, 1, R.id.txtAppName));
         assertEquals("Open Now", text(list, 1, R.id.txtViewCount));
+        // Offer Two is installed but has no launcher activity: the tap opens nothing.
+        list.getChildAt(1).findViewById(R.id.LLInstal).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         list.getChildAt(0).findViewById(R.id.LLInstal).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
@@ -138,5 +142,15 @@ public class InstallAndRedeemTest extends AppTestBase {
         assertEquals("60000", userData().getString("point", null));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, api.SEND_PAYMENT_HISTORY_CALL().execute().body().getData().size());
+    }
+
+    @Test
+    public void sendAnsweredWithAnHttpErrorShowsItAndKeepsThePoints() throws Exception {
+        registerUser("50000");
+        AllAdsKeyPlace.BaseURL = StandInServer.url() + "fail/";
+        Activity activity = sendFromProcessScreen("9876543210");
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("60000", userData().getString("point", null));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -166,9 +166,11 @@ public class InstallAndEarnActivity extends AppCompatActivity {
                     public void onClick(View view) {
                         if (appInstalledOrNot(list.get(position).getApp_PackageName())) {
                             // getLaunchIntentForPackage returns null for apps with no launcher
-                            // activity, and startActivity would then throw.
+                            // activity; such an app is not opened.
                             Intent i = getPackageManager().getLaunchIntentForPackage(list.get(position).getApp_PackageName());
-                            startActivity(i);
+                            if (i != null) {
+                                startActivity(i);
+                            }
                         } else {
                             // The install is recorded with its amount before the user is sent to
                             // the store page on the next line.
