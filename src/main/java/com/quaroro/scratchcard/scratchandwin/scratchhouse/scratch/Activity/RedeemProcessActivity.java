@@ -165,6 +165,10 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
                       @Override
                       public void onResponse(Call<SendPoint> call, Response<SendPoint> response) {
                           dialog.dismiss();
+                          if (response.body() == null) {
+                              Toast.makeText(RedeemProcessActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                              return;
+                          }
                           if (response.body().getStatus() == 1) {
                               PaymentDoneScreen();
                           }
