@@ -70,7 +70,7 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
             @Override
             public void run() {
 
-                while (progressStatus < 100) {
+                while (progressStatus < 100 && !isDestroyed()) {
 
                     progressStatus += 5;
                     try {
@@ -161,6 +161,7 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
           confirm.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
+                  view.setEnabled(false);
                   mApiservice.SEND_POINT_CALL(PrefMethods.getUserID(), PrefMethods.getAccessToken(), String.valueOf(money), mobileNo.getText().toString()).enqueue(new Callback<SendPoint>() {
                       @Override
                       public void onResponse(Call<SendPoint> call, Response<SendPoint> response) {
@@ -180,6 +181,8 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
                       @Override
                       public void onFailure(Call<SendPoint> call, Throwable t) {
                           Log.d("PointSendFail", "" + t);
+                          dialog.dismiss();
+                          Toast.makeText(RedeemProcessActivity.this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
                       }
                   });
               }
