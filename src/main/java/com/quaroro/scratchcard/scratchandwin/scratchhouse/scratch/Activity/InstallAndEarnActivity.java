@@ -95,6 +95,14 @@ public class InstallAndEarnActivity extends AppCompatActivity {
         getAllDevicesFromFirebase(InstallAndEarnActivity.this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mVolleyQueue != null) {
+            mVolleyQueue.stop();
+        }
+    }
+
     public class PayPaymentAdapter extends RecyclerView.Adapter<PayPaymentAdapter.MyViewHolder> {
 
         Activity activity;
@@ -236,10 +244,13 @@ public class InstallAndEarnActivity extends AppCompatActivity {
     }
 
     public void getAppSettingData(String base_url) {
-        // A new request queue is created on every call, because every resume leads here.
-        mVolleyQueue = Volley.newRequestQueue(InstallAndEarnActivity.this);
-        // The list is reset before the request, so results from an earlier fetch never mix with
-        // this one.
+        // Every resume leads here, so the request queue is created on the first call only and
+        // reused; onDestroy stops it.
+        if (mVolleyQueue == null) {
+            mVolleyQueue = Volley.newRequestQueue(InstallAndEarnActivity.this);
+        }
+        // The list is reset before the request. Each DecodeAppSettingData fills a list of its own,
+        // so results from an earlier fetch never mix with this one.
         appModels = new ArrayList<>();
 
         // Parses and rebuilds the URL, which leaves it unchanged. A null base_url fails here
@@ -267,6 +278,7 @@ public class InstallAndEarnActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(InstallAndEarnActivity.this, "Internet Connection Error", Toast.LENGTH_SHORT).show();
                 if (error instanceof NetworkError) {
 
                 } else if (error instanceof ServerError) {
@@ -298,6 +310,7 @@ public class InstallAndEarnActivity extends AppCompatActivity {
         JSONArray jsonArr;
         JSONArray jsonArrayabc;
         String type;
+        ArrayList<InstalAppModel> appModels = new ArrayList<>();
 
         public DecodeAppSettingData(JSONArray jsonArr, String type) {
 
@@ -315,20 +328,24 @@ public class InstallAndEarnActivity extends AppCompatActivity {
 
             try {
 
-                // Every field is read with getString, which throws if it is missing. The first bad
-                // entry ends the loop, and only the entries before it are kept.
+                // Every field is read with getString, which throws if it is missing. A bad entry
+                // is skipped, and the entries after it are still kept.
                 for (int j = 0; j < jsonArr.length(); j++) {
-                    JSONObject jsonobj = jsonArr.getJSONObject(j);
-                    InstalAppModel mAppModel = new InstalAppModel();
+                    try {
+                        JSONObject jsonobj = jsonArr.getJSONObject(j);
+                        InstalAppModel mAppModel = new InstalAppModel();
 
-                    mAppModel.setApp_Id(jsonobj.getString("App_Id"));
-                    mAppModel.setApp_PackageName(jsonobj.getString("App_PackageName"));
-                    mAppModel.setApp_Logo(jsonobj.getString("App_Logo"));
-                    mAppModel.setApp_Name(jsonobj.getString("App_Name"));
+                        mAppModel.setApp_Id(jsonobj.getString("App_Id"));
+                        mAppModel.setApp_PackageName(jsonobj.getString("App_PackageName"));
+                        mAppModel.setApp_Logo(jsonobj.getString("App_Logo"));
+                        mAppModel.setApp_Name(jsonobj.getString("App_Name"));
 
-                    mAppModel.setInstall_Amount(jsonobj.getString("Install_Amount"));
-                    mAppModel.setApp_Desc(jsonobj.getString("App_Desc"));
-                    appModels.add(mAppModel);
+                        mAppModel.setInstall_Amount(jsonobj.getString("Install_Amount"));
+                        mAppModel.setApp_Desc(jsonobj.getString("App_Desc"));
+                        appModels.add(mAppModel);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                 }
 
@@ -347,9 +364,9 @@ public class InstallAndEarnActivity extends AppCompatActivity {
         public void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // The cache is replaced only when the new list is non-empty and has a different size
-            // than the cached one. A list with the same size but different content is ignored.
-            if (appModels.size() != CommonUtilities.appModelArrayList.size() && appModels.size() != 0) {
+            // The cache is replaced whenever the new list is non-empty, so changed entries show
+            // even when the list keeps its size.
+            if (appModels.size() != 0) {
                 // This new list is thrown away right away by the next assignment. The cache ends
                 // up being appModels itself.
                 CommonUtilities.appModelArrayList = new ArrayList<>();
