@@ -14,8 +14,8 @@ import java.beans.PropertyChangeListener;
 
 public class BannerAdView extends RelativeLayout implements Ad {
 	private final static String tag = "[TorviTo]" + BannerAdView.class.getSimpleName();
-	private static String baseUrl = "http://www.ads.example/get_ad/?sid=%s&os=android";
-	private static String testUrl = "http://www.test.example/ads/?act=get_ad&sid=%s&os=android";
+	private static String baseUrl = "https://www.ads.example/get_ad/?sid=%s&os=android";
+	private static String testUrl = "https://www.test.example/ads/?act=get_ad&sid=%s&os=android";
 	private static int REQUEST_CODE = 6;
 	private boolean testing = false;
 	private final Context context;	
