@@ -138,6 +138,8 @@ public class BannerAdView extends RelativeLayout implements Ad {
 		}
 		
 		Log.d(tag, "loadAd:" + url);
+		// an AsyncTask runs only once, so each load takes a new request
+		this.adRequest = new AdRequest(this.context, this.responseHandler, REQUEST_CODE);
 		this.adRequest.execute(url);		
 	}
 

@@ -103,6 +103,8 @@ public class InterstitialAd implements Ad{
 		}
 		
 		Log.d(tag,"loadAd:"+url);
+		// an AsyncTask runs only once, so each load takes a new request
+		adRequest=new AdRequest(context,responseHandler,REQUEST_CODE);
 		adRequest.execute(url);
 	}
 

@@ -158,6 +158,8 @@ public class PopUpAdView extends RelativeLayout implements Ad{
 		}
 		
 		Log.d(tag,"loadAd:"+url);
+		// an AsyncTask runs only once, so each load takes a new request
+		adRequest=new AdRequest(context,responseHandler,REQUEST_CODE);
 		adRequest.execute(url);
 		
 	}
