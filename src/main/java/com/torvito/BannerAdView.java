@@ -114,6 +114,7 @@ public class BannerAdView extends RelativeLayout implements Ad {
 	};
 	
 	public void showAds() {
+		if (adResult.getTrackerLink() == null) return;
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse(adResult.getTrackerLink()));
 		context.startActivity(i);

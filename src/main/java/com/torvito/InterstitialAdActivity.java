@@ -75,6 +75,7 @@ public class InterstitialAdActivity extends Activity{
 	}
 
 	private void showAds(){
+		if(tracking_link==null) return;
 		Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(tracking_link));
         startActivity(i);

@@ -112,6 +112,7 @@ public class PopUpAdView extends RelativeLayout implements Ad{
 	}
 	
 	public void showAds(){
+		if(adResult.getTrackerLink()==null) return;
 		Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(adResult.getTrackerLink()));
         context.startActivity(i);
         adStatus.setClicked(true);
