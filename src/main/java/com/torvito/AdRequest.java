@@ -69,7 +69,7 @@ public class AdRequest extends AsyncTask<String, Void, AdResult> {
 	@Override
 	protected void onPostExecute(AdResult result) {
 		Log.d(tag, "onload:" + result.location + " , status:" + result.status + " , content size:" + result.content.length());
-		if (result.getAdsType() != this.request_type && result.status != -1) {
+		if ((result.getAdsType() != this.request_type || result.getAds() == null) && result.status != -1) {
 			result.status = -1;
 			result.message = "Fail to load ads. Check if space id is valid.";
 			result.content = "";
