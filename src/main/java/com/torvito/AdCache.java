@@ -59,6 +59,8 @@ class AdCache extends AsyncTask<String, Void, String> {
 			nativePath = this.generateNativePath(localFile.getAbsolutePath());
 		}catch(Exception e) {
 			Log.d(tag, "" + e.toString());
+			// a download cut off midway must not be served later as the cached image
+			if (os != null) new File(this.context.getCacheDir(), this.generateTempFileName(this.location)).delete();
 		}finally{
 		    try {
 		    	if (os != null) os.close();
