@@ -270,7 +270,8 @@ public class AllInterstitialAdPriority0 {
     /**
      * Does nothing unless a load was started and not yet consumed. Otherwise it tries, in order:
      * the Facebook ad, the native ad (NativeAddLoaded == 1), the StartApp ad, and the direct
-     * callback. Each branch clears FBCreateLoadedFlag.
+     * callback. Each branch clears FBCreateLoadedFlag; the direct callback first starts a reload,
+     * as closing an ad does.
      */
     public static void ShowInterstitialAd(Context context, String FinishAct, onInterstitialAdsClose AdsClose) {
 
@@ -315,6 +316,7 @@ public class AllInterstitialAdPriority0 {
                 } else {
                     FBCreateLoadedFlag = false;
                     FinishTag = FinishAct;
+                    LoadInterstitialAd(mContext, FinishTag);
                     OurThemeAd(mContext);
                 }
             } catch (Exception e) {

@@ -325,7 +325,7 @@ public class AllInterstitialAd_Alternate {
     /**
      * Does nothing unless a load has been started (LoadedFlag). In that case neither the listener
      * nor the callback is used. Otherwise it consumes the slot: the StartApp ad is shown if ready,
-     * or the close callback fires straight away. Either way AdsCounter goes up by one.
+     * or the close callback fires straight away after a reload. Either way AdsCounter goes up by one.
      */
     public void ShowAdMobInterstitialAd(final Context mContext, final String finish, onInterstitialAdsClose listener) {
         AllInterstitialAd_Alternate.mContext = mContext;
@@ -343,6 +343,7 @@ public class AllInterstitialAd_Alternate {
                 else {
                     LoadedFlag = false;
                     FinishTag = finish;
+                    LoadInterstitialAd(mContext, FinishTag);
 
                     OurThemeAd(mContext);
                 }
@@ -356,8 +357,8 @@ public class AllInterstitialAd_Alternate {
 
     /**
      * Fallback order: loaded Facebook ad, then the native interstitial when NativeAddLoaded is 1,
-     * then the StartApp ad, then an immediate close callback. Every branch except the delayed one
-     * clears FBCreateLoadedFlag at once.
+     * then the StartApp ad, then an immediate close callback after a reload. Every branch except the
+     * delayed one clears FBCreateLoadedFlag at once.
      */
     public void ShowFBInterstitialAd(final Context mContext, final String finish,onInterstitialAdsClose listener) {
         AllInterstitialAd_Alternate.mContext = mContext;
@@ -395,6 +396,7 @@ public class AllInterstitialAd_Alternate {
             } else {
                 FBCreateLoadedFlag = false;
                 FinishTag = finish;
+                LoadInterstitialAd(mContext, FinishTag);
                 OurThemeAd(mContext);
             }
             // Counted even when no ad was shown, so the next ChangeActivityWithAds call switches
