@@ -500,7 +500,6 @@ public class CommonAds {
             nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig()
                     .withAdListener(nativeAdListener)
                     .build());
-            nativeBannerAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
         }
