@@ -658,7 +658,8 @@ public class CommonAds {
                 // This branch covers states 0 (still loading), 4 (both networks failed) and -1 (no
                 // request made).
                 adContainer.setVisibility(View.VISIBLE);
-                nativeAd.destroy();
+                // Only a failed ad is released; a loading one is kept for a later dialog.
+                if (NativeAddLoaded == 4) nativeAd.destroy();
                 ivLoading.setVisibility(View.GONE);
             }
 
