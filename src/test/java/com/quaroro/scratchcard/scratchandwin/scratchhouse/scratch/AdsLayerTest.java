@@ -26,6 +26,7 @@ import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnP
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllInterstitialAd_Alternate;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.CommonAds;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.NativeAdsInterstitialAds;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,8 +141,26 @@ public class AdsLayerTest extends AppTestBase {
     }
 
     @Test
+    public void navigationGoesOnEachTimeAfterEveryNetworkFailed() {
+        AdSettings.failLoads = IronSource.failLoads = StartAppSDK.failLoads = true;
+        for (String alternate : new String[]{"No", "Yes"}) {
+            new AppPrefs(app).setAlterNetInter(alternate);
+            DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
+            idle(0);
+            for (int i = 0; i < 3; i++) {
+                AllAdsKeyPlace.ShowInterstitialAds(demo, HomeActivity.class, "false");
+                assertOpened(demo, false);
+                idle(0);
+            }
+        }
+    }
+
+    @Test
     public void adsGoIntoContainersAndStartAppLayoutsWhenFacebookFails() {
         Activity host = plainActivity();
+        ImageView early = new ImageView(host);
+        new CommonAds().ShowDialogNativeAdd(host, new FrameLayout(host), early);
+        assertEquals(View.GONE, early.getVisibility());
         for (boolean fail : new boolean[]{false, true}) {
             AdSettings.failLoads = fail;
             CommonAds ads = new CommonAds();
@@ -160,10 +179,10 @@ public class AdsLayerTest extends AppTestBase {
             ads.ShowDialogNativeAdd(host, c[5], loading);
             for (FrameLayout container : new FrameLayout[]{c[0], c[1], c[2], c[3], c[5]}) {
                 View startApp = container.findViewById(R.id.StartAppNativeAdd);
+                assertEquals(1, container.getChildCount());
                 if (fail) {
                     assertNotNull(startApp);
                 } else {
-                    assertEquals(1, container.getChildCount());
                     assertNull(startApp);
                 }
             }

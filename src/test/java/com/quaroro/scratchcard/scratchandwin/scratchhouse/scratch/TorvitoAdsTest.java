@@ -2,6 +2,7 @@ package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,5 +102,29 @@ public class TorvitoAdsTest extends AppTestBase {
             ad.show();
             assertEquals("[received, presented]", calls.toString());
         }
+    }
+
+    @Test
+    public void bannerLoadsAgainIgnoresAClickWithoutLinkAndAdsAreNotKept() throws Exception {
+        StandInServer.addContext("/ads/", exchange -> StandInServer.respond(exchange, 200,
+                "application/json", "{\"ads\":\"<p>No link</p>\",\"ad_type\":\"6\"}"));
+        BannerAdView banner = new BannerAdView(app, "44");
+        banner.setTesting(true);
+        WebView web = (WebView) banner.getChildAt(0);
+        for (int i = 1; i <= 2; i++) {
+            Object before = shadowOf(web).getLastLoadDataWithBaseURL();
+            listened(banner).loadAd();
+            waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != before);
+            shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+            assertEquals(i, calls.size());
+        }
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://ad.example/");
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        WeakReference<Ad> gone = new WeakReference<>(new InterstitialAd(app, "11"));
+        for (int i = 0; i < 5 && gone.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(gone.get());
     }
 }
