@@ -14,8 +14,8 @@ import java.beans.PropertyChangeListener;
 
 public class BannerAdView extends RelativeLayout implements Ad {
 	private final static String tag = "[TorviTo]" + BannerAdView.class.getSimpleName();
-	private static String baseUrl = "http://www.ads.example/get_ad/?sid=%s&os=android";
-	private static String testUrl = "http://www.test.example/ads/?act=get_ad&sid=%s&os=android";
+	private static String baseUrl = "https://www.ads.example/get_ad/?sid=%s&os=android";
+	private static String testUrl = "https://www.test.example/ads/?act=get_ad&sid=%s&os=android";
 	private static int REQUEST_CODE = 6;
 	private boolean testing = false;
 	private final Context context;	
@@ -114,6 +114,7 @@ public class BannerAdView extends RelativeLayout implements Ad {
 	};
 	
 	public void showAds() {
+		if (adResult.getTrackerLink() == null) return;
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse(adResult.getTrackerLink()));
 		context.startActivity(i);
@@ -138,6 +139,8 @@ public class BannerAdView extends RelativeLayout implements Ad {
 		}
 		
 		Log.d(tag, "loadAd:" + url);
+		// an AsyncTask runs only once, so each load takes a new request
+		this.adRequest = new AdRequest(this.context, this.responseHandler, REQUEST_CODE);
 		this.adRequest.execute(url);		
 	}
 

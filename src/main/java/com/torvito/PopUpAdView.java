@@ -112,6 +112,7 @@ public class PopUpAdView extends RelativeLayout implements Ad{
 	}
 	
 	public void showAds(){
+		if(adResult.getTrackerLink()==null) return;
 		Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(adResult.getTrackerLink()));
         context.startActivity(i);
         adStatus.setClicked(true);
@@ -158,6 +159,8 @@ public class PopUpAdView extends RelativeLayout implements Ad{
 		}
 		
 		Log.d(tag,"loadAd:"+url);
+		// an AsyncTask runs only once, so each load takes a new request
+		adRequest=new AdRequest(context,responseHandler,REQUEST_CODE);
 		adRequest.execute(url);
 		
 	}
