@@ -26,6 +26,7 @@ import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.HomeA
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.ProfileActivity;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.ShareAppCoinActivity;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Activity.UserDetailChangeActivity;
+import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.AdvertizeComnPoint.AllAdsKeyPlace;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.ModelClass.Register;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.webapi.APIService;
 import com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.webapi.ApiUtils;
@@ -124,6 +125,18 @@ public class HomeAndDashboardTest extends AppTestBase {
 
         dashboard.findViewById(R.id.ll_MyProfile).performClick();
         assertEquals(ProfileActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+
+        CountDownLatch failed = new CountDownLatch(2);
+        StandInServer.addContext("/failing-dashboard/", exchange -> {
+            StandInServer.respond(exchange, 500, "text/plain", "server error");
+            failed.countDown();
+        });
+        AllAdsKeyPlace.BaseURL = StandInServer.url() + "failing-dashboard/";
+        Robolectric.buildActivity(DeshboardActivity.class).setup();
+        waitFor(() -> failed.getCount() == 0);
+        Thread.sleep(300);
+        idle(0);
+        assertEquals("300", userData().getString("point", ""));
     }
 
     @Test

@@ -139,6 +139,9 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
         mApiservice.UPDATE_POINT_CALL(PrefMethods.getUserID(), PrefMethods.getAccessToken(), PrefMethods.getPoints()).enqueue(new Callback<UpdatePoint>() {
             @Override
             public void onResponse(Call<UpdatePoint> call, Response<UpdatePoint> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getStatus() == 1) {
                     PrefMethods.editor("point", response.body().getData().getPoint());
                 }
@@ -158,6 +161,9 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
         mApiservice.SEND_PAYMENT_HISTORY_CALL().enqueue(new Callback<SendPaymentHistory>() {
             @Override
             public void onResponse(Call<SendPaymentHistory> call, Response<SendPaymentHistory> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getStatus() == 1) {
                     mArrayListModelVideo.addAll(response.body().getData());
                     linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
@@ -181,7 +187,7 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
         super.onPostResume();
         int point = Integer.parseInt(PrefMethods.getTempPoint());
         tvPoints.setText("" + PrefMethods.getPoints());
-        number.setText(PrefMethods.getEmail());
+        number.setText(PrefMethods.getNumber());
         txtUserName.setText(PrefMethods.getName());
         if (PrefMethods.getPicture() != null) {
             Glide.with(activity).load(PrefMethods.getPicture()).apply(new RequestOptions()
@@ -389,6 +395,9 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void Call_VideoReword_Facebook() {
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy();
+        }
         rewardedVideoAd = new RewardedVideoAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
         final RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
             @Override
