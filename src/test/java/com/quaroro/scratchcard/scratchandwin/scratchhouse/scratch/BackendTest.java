@@ -1,8 +1,8 @@
 package com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
@@ -59,6 +59,6 @@ public class BackendTest extends AppTestBase {
         assertEquals("", prefs.getAlterNetInter());
         assertEquals("", prefs.getBG_AppID());
         assertSame(before, CommonUtilities.appModelArrayList);
-        assertFalse(shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

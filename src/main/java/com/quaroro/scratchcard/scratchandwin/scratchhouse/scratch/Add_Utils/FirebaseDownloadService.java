@@ -63,9 +63,12 @@ public class FirebaseDownloadService extends Service {
     public void onDestroy() {
 
         Log.e("Service", "Destroyed");
+        if (mVolleyQueue != null) {
+            mVolleyQueue.stop();
+        }
         super.onDestroy();
         // Calling stopSelf while already being destroyed has no further effect; the service stops
-        // itself from onPostExecute.
+        // itself from onPostExecute, or when the settings read or the app list request fails.
         stopSelf();
 
     }
@@ -84,7 +87,7 @@ public class FirebaseDownloadService extends Service {
                             try {
                                 // Each child must hold a String; any other stored type throws
                                 // ClassCastException, which skips every remaining setting and the
-                                // app_url request.
+                                // app_url request, and stops the service.
                                 prefs.setActivityType((String) dataSnapshot.child("test_flag").getValue());
                                 prefs.setAdmobEnable((String) dataSnapshot.child("admob_enable").getValue());
                                 prefs.setInterstitialConumter((String) dataSnapshot.child("full_ads_counter").getValue());
@@ -100,6 +103,7 @@ public class FirebaseDownloadService extends Service {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                stopSelf();
                             }
 
                         }
@@ -110,6 +114,7 @@ public class FirebaseDownloadService extends Service {
 
                 @Override
                 public void onCancelled(DatabaseError error) {
+                    stopSelf();
                 }
             });
         } catch (Exception e) {
@@ -145,8 +150,8 @@ public class FirebaseDownloadService extends Service {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Every error type is ignored, so on a failed request the list stays empty and the
-                // service does not stop itself.
+                // No error type is handled apart, so on a failed request the list stays empty and
+                // the service stops itself.
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {
@@ -154,6 +159,7 @@ public class FirebaseDownloadService extends Service {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                stopSelf();
             }
         });
 
