@@ -39,9 +39,9 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
     }
 
     /**
-     * Only view type 1 binds data; the progress row has nothing to fill. Any exception while
-     * binding, such as a null phone, is caught, and the row keeps whatever the recycled views last
-     * showed.
+     * Only view type 1 binds data; the progress row has nothing to fill. A missing phone shows as
+     * empty. Any exception while binding is caught, and the row keeps whatever the recycled views
+     * last showed.
      */
     public void onBindViewHolder(final MainViewHolder holder, int position) {
         try {
@@ -54,7 +54,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
                     holder2.title.setText(VideoLists.getFname());
                     holder2.tvAmount.setText("RS. "+VideoLists.getPoint());
                     // mask all but the last four characters of the phone number
-                    holder2.tvMobileNo.setText(VideoLists.getPhone().replaceAll("\\w(?=\\w{4})", "*"));
+                    holder2.tvMobileNo.setText(VideoLists.getPhone() == null ? "" : VideoLists.getPhone().replaceAll("\\w(?=\\w{4})", "*"));
                     Glide.with(mContext).load(VideoLists.getPicture()).into(holder2.thumbnail);
                 }
                 break;
