@@ -46,13 +46,14 @@ public class SplashActivity extends AppCompatActivity {
 
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
     /**
-     * Filled only when the remote config fetch completes, which may be after the home screen has
-     * started; until then it holds "".
+     * Filled only when the remote config fetch completes and again when its values are activated,
+     * which may be after the home screen has started; until then it holds "".
      */
     public static String BaseUrl_New = "";
     AppPrefs appPrefs;
     ConnectionDetector connectionDetector;
     AppCompatActivity activity;
+    Handler handler = new Handler();
     /**
      * Stays null until the instance-id task succeeds, so readers must allow for null, including
      * right after the home screen opens.
@@ -95,10 +96,16 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onComplete(Task<Void> task) {
                         if (task.isSuccessful()) {
-                            mFirebaseRemoteConfig.fetchAndActivate();
+                            mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+                                @Override
+                                public void onComplete(Task<Boolean> activated) {
+                                    BaseUrl_New = mFirebaseRemoteConfig.getString("newUrl");
+                                }
+                            });
                         }
-                        // Runs whether or not the fetch succeeded; on failure it reads whatever
-                        // values are already active or cached.
+                        // Runs whether or not the fetch succeeded and reads the values already
+                        // active; after a successful fetch the listener above reads them again
+                        // once the fetched values are activated.
                         BaseUrl_New = mFirebaseRemoteConfig.getString("newUrl");
                     }
                 });
@@ -133,6 +140,12 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -182,11 +195,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * The delay is actually 6000 ms. Each call posts its own runnable and nothing cancels it, so
-     * two calls would open the home screen twice.
+     * The delay is actually 6000 ms. Each call posts its own runnable and only onDestroy cancels
+     * them, so two calls would open the home screen twice.
      */
     public void waitFor5sec() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 setDefaultVideo();
