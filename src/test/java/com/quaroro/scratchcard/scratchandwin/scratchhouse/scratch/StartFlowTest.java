@@ -34,6 +34,7 @@ import androidx.core.content.FileProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -93,7 +95,13 @@ public class StartFlowTest extends AppTestBase {
     }
 
     @Test
-    public void querekaRoutesByActivityTypeAfterEightSeconds() {
+    public void querekaRoutesByActivityTypeAfterEightSeconds() throws Exception {
+        CountDownLatch failed = new CountDownLatch(4);
+        StandInServer.addContext("/failing-quereka/", exchange -> {
+            StandInServer.respond(exchange, 500, "text/plain", "server error");
+            failed.countDown();
+        });
+        SplashActivity.BaseUrl_New = StandInServer.url() + "failing-quereka/";
         String[][] routes = {{"0", DemoActivity.class.getName()}, {"1", GoogleLoginActivity.class.getName()},
                 {"other", GoogleLoginActivity.class.getName()}};
         for (String[] route : routes) {
@@ -109,6 +117,14 @@ public class StartFlowTest extends AppTestBase {
                 Robolectric.buildActivity(DemoActivity.class, next).setup();
             }
         }
+        ActivityController<QuerekaActivity> back = Robolectric.buildActivity(QuerekaActivity.class).setup();
+        back.get().onBackPressed();
+        back.pause().stop().destroy();
+        idle(8000);
+        assertNull(nextStarted());
+        waitFor(() -> failed.getCount() == 0);
+        Thread.sleep(300);
+        idle(0);
     }
 
     private void fill(GoogleLoginActivity activity, String name, String phone, String mail, String pass, String confirm, String refer) {

@@ -40,6 +40,7 @@ public class QuerekaActivity extends AppCompatActivity {
     ImageView qurekaimage;
     AppPrefs appPrefs;
     APIService mApiservice;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,13 +117,19 @@ public class QuerekaActivity extends AppCompatActivity {
      * Despite the name, the delay is 8000 ms, matching the countdown.
      */
     public void waitFor5sec() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 callHome();
 
             }
         }, 8000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -152,6 +159,9 @@ public class QuerekaActivity extends AppCompatActivity {
         mApiservice.getQuerekalink().enqueue(new Callback<SplashResponse>() {
             @Override
             public void onResponse(Call<SplashResponse> call, Response<SplashResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 // A status of 1 marks a usable reply. Any other status leaves the bundled image
                 // and the current link unchanged.
                 if (response.body().getStatus() == 1) {
