@@ -191,9 +191,11 @@ public class StartFlowTest extends AppTestBase {
     public void signUpSavesTheUserWithFiftyPointsOrOneHundredThirtyWithAReferralCodeAndThePickedPhoto() throws Exception {
         String[][] cases = {{"", "50"}, {"ABC123", "130"}};
         for (String[] c : cases) {
+            app.getSharedPreferences("testapp", 0).edit().remove("register").commit();
             GoogleLoginActivity activity = Robolectric.buildActivity(GoogleLoginActivity.class).setup().get();
             nextStarted();
             pickBirthDate(activity, 20);
+            pickBirthDate(activity, 17);
             if (!c[0].isEmpty()) {
                 pickPhoto(activity);
             }
@@ -203,6 +205,7 @@ public class StartFlowTest extends AppTestBase {
             assertEquals(c[1], userData().getString("point", null));
             assertEquals("Annie", userData().getString("name", null));
             assertEquals("9876543210", userData().getString("mobile", null));
+            assertTrue(userData().getString("birthDate", "").endsWith("/" + (Calendar.getInstance().get(Calendar.YEAR) - 20)));
             Bitmap photo = PrefMethods.getPhoto();
             assertEquals(!c[0].isEmpty(), photo.getWidth() == 7 && photo.getHeight() == 5);
         }

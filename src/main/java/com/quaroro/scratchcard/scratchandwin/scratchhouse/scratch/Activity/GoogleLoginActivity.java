@@ -101,6 +101,8 @@ public class GoogleLoginActivity extends AppCompatActivity {
         editor = pref.edit();
         if(pref.getString("register","nil").equals("true")){
             startActivity(new Intent(this, HomeActivity.class));
+            finish();
+            return;
         }
         new CommonAds().NativeBannerAdd120(this, findViewById(R.id.ad_view));
         new CommonAds().NativeBannerAdd120(this, findViewById(R.id.ad_view1));
@@ -155,8 +157,9 @@ public class GoogleLoginActivity extends AppCompatActivity {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 firebaseAuthWithGoogle(account);
             } catch (Throwable e) {
-                // Google Sign In failed, log the error
+                // Google Sign In failed or was cancelled, log the error and tell the user
                 Log.w(TAG, "Google sign in failed", e);
+                Toast.makeText(this, "Google sign in failed", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -192,12 +195,13 @@ public class GoogleLoginActivity extends AppCompatActivity {
             @Override
             public void onDateSet(DatePicker view, int year,
                                   int monthOfYear, int dayOfMonth) {
-                calendar = new GregorianCalendar(year, monthOfYear, dayOfMonth);
+                Calendar picked = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                 GregorianCalendar gregorianCalendar = new GregorianCalendar();
                 gregorianCalendar.add(Calendar.YEAR, -18);
-                if(gregorianCalendar.before(calendar)){
+                if(gregorianCalendar.before(picked)){
                 Toast.makeText(GoogleLoginActivity.this,"Only 18+ user allowed!",Toast.LENGTH_SHORT).show();
                 }else{
+                    calendar = picked;
                     String myFormat = "dd/MM/yyyy";
                     SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                     etBirthDate.setText(sdf.format(calendar.getTime()));
@@ -383,7 +387,7 @@ public class GoogleLoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Register> call, Throwable t) {
-
+                Toast.makeText(GoogleLoginActivity.this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
             }
         });
     }
