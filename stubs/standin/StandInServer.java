@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StandInServer {
 
@@ -48,6 +49,8 @@ public class StandInServer {
     public static volatile String promoImage = "";
     public static volatile String promoWebUrl = "";
 
+    /** How many replies the /fail/ path has given. */
+    public static final AtomicInteger failReplies = new AtomicInteger();
     private static HttpServer server;
     private static final Gson gson = new Gson();
     private static final Map<String, Map<String, String>> usersByGoogleId = new LinkedHashMap<>();
@@ -82,7 +85,10 @@ public class StandInServer {
         server.createContext("/click", exchange -> respond(exchange, 200, "text/html; charset=utf-8",
                 "<html><body>Advertiser page of ad space " + params(exchange).get("sid") + "</body></html>"));
         // Every path under /fail/ answers HTTP 500, as a server in error does, with no JSON body.
-        server.createContext("/fail/", exchange -> respond(exchange, 500, "text/plain", "server error"));
+        server.createContext("/fail/", exchange -> {
+            respond(exchange, 500, "text/plain", "server error");
+            failReplies.incrementAndGet();
+        });
         server.createContext("/promo", exchange -> respond(exchange, 200, "text/html; charset=utf-8",
                 "<html><body><img src=\"" + promoImage + "\"></body></html>"));
         server.start();

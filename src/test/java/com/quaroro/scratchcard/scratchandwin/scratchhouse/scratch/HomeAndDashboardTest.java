@@ -126,14 +126,10 @@ public class HomeAndDashboardTest extends AppTestBase {
         dashboard.findViewById(R.id.ll_MyProfile).performClick();
         assertEquals(ProfileActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
 
-        CountDownLatch failed = new CountDownLatch(2);
-        StandInServer.addContext("/failing-dashboard/", exchange -> {
-            StandInServer.respond(exchange, 500, "text/plain", "server error");
-            failed.countDown();
-        });
-        AllAdsKeyPlace.BaseURL = StandInServer.url() + "failing-dashboard/";
+        int failed = StandInServer.failReplies.get();
+        AllAdsKeyPlace.BaseURL = StandInServer.url() + "fail/";
         Robolectric.buildActivity(DeshboardActivity.class).setup();
-        waitFor(() -> failed.getCount() == 0);
+        waitFor(() -> StandInServer.failReplies.get() == failed + 2);
         Thread.sleep(300);
         idle(0);
         assertEquals("300", userData().getString("point", ""));

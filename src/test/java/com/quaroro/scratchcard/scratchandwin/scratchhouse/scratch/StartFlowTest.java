@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Calendar;
-import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -96,12 +95,8 @@ public class StartFlowTest extends AppTestBase {
 
     @Test
     public void querekaRoutesByActivityTypeAfterEightSeconds() throws Exception {
-        CountDownLatch failed = new CountDownLatch(4);
-        StandInServer.addContext("/failing-quereka/", exchange -> {
-            StandInServer.respond(exchange, 500, "text/plain", "server error");
-            failed.countDown();
-        });
-        SplashActivity.BaseUrl_New = StandInServer.url() + "failing-quereka/";
+        int failed = StandInServer.failReplies.get();
+        SplashActivity.BaseUrl_New = StandInServer.url() + "fail/";
         String[][] routes = {{"0", DemoActivity.class.getName()}, {"1", GoogleLoginActivity.class.getName()},
                 {"other", GoogleLoginActivity.class.getName()}};
         for (String[] route : routes) {
@@ -122,7 +117,7 @@ public class StartFlowTest extends AppTestBase {
         back.pause().stop().destroy();
         idle(8000);
         assertNull(nextStarted());
-        waitFor(() -> failed.getCount() == 0);
+        waitFor(() -> StandInServer.failReplies.get() == failed + 4);
         Thread.sleep(300);
         idle(0);
     }
