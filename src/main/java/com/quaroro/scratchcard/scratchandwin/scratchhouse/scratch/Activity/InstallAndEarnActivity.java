@@ -56,7 +56,6 @@ public class InstallAndEarnActivity extends AppCompatActivity {
 
     RecyclerView recyclarView;
     PayPaymentAdapter payPaymentAdapter;
-    ArrayList<InstalAppModel> appModels;
 
     private static final String TAG_REQUEST = "MY_TAG";
 
@@ -249,10 +248,6 @@ public class InstallAndEarnActivity extends AppCompatActivity {
         if (mVolleyQueue == null) {
             mVolleyQueue = Volley.newRequestQueue(InstallAndEarnActivity.this);
         }
-        // The list is reset before the request. Each DecodeAppSettingData fills a list of its own,
-        // so results from an earlier fetch never mix with this one.
-        appModels = new ArrayList<>();
-
         // Parses and rebuilds the URL, which leaves it unchanged. A null base_url fails here
         // inside the caller's try block.
         String Url = Uri.parse(base_url)
@@ -310,6 +305,8 @@ public class InstallAndEarnActivity extends AppCompatActivity {
         JSONArray jsonArr;
         JSONArray jsonArrayabc;
         String type;
+        // Each parse fills a list of its own, so results from an earlier fetch never mix with
+        // this one.
         ArrayList<InstalAppModel> appModels = new ArrayList<>();
 
         public DecodeAppSettingData(JSONArray jsonArr, String type) {

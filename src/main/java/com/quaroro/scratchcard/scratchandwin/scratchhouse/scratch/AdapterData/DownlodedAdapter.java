@@ -74,8 +74,9 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Each path is loaded as a file URI, so the thumbnail is decoded from the local video
             // file itself.
-            Glide.with(activity).load(Uri.fromFile(new File(downlodedlist.get(position - position / 7)))).apply(new RequestOptions().centerCrop()).into(myViewHolder.videoimg);
-            String imgname = downlodedlist.get(position - position / 7).substring(downlodedlist.get(position - position / 7).lastIndexOf('/') + 1);
+            String path = downlodedlist.get(position - position / 7);
+            Glide.with(activity).load(Uri.fromFile(new File(path))).apply(new RequestOptions().centerCrop()).into(myViewHolder.videoimg);
+            String imgname = path.substring(path.lastIndexOf('/') + 1);
             // The title is the file name with underscores as spaces and without the extension. A
             // name with no '.' throws here.
             myViewHolder.videoname.setText(imgname.replaceAll("_", " ").substring(0, imgname.lastIndexOf(".")));
