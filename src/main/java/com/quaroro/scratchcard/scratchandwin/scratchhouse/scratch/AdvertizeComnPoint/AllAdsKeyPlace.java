@@ -47,7 +47,7 @@ public class AllAdsKeyPlace {
 
     public static String FB_INTERSTITIAL() {
         Random r = new Random();
-        int n = r.nextInt(ADS_FACEBOOK_FULLSCREEN_ID.length-0) + 0;
+        int n = r.nextInt(ADS_FACEBOOK_FULLSCREEN_ID.length);
         return ADS_FACEBOOK_FULLSCREEN_ID[n];
     }
 
