@@ -332,14 +332,14 @@ public class AllInterstitialAdPriority0 {
      * The dialog is cancelable by back press but not by outside touch. It is dismissed by the
      * delayed runnable that shows the ad.
      */
-    private static void init(Context mContext) {
-        showAds = new Dialog(mContext, R.style.Transparent);
+    private static void init(Context context) {
+        showAds = new Dialog(context, R.style.Transparent);
         showAds.setContentView(R.layout.showads);
         showAds.setCanceledOnTouchOutside(false);
         showAds.setCancelable(true);
 
 
-        TextView txtTop = (TextView) showAds.findViewById(R.id.title);
+        TextView txtTop = showAds.findViewById(R.id.title);
         txtTop.setText("Showing Ads");
 
         showAds.show();
@@ -410,28 +410,28 @@ public class AllInterstitialAdPriority0 {
         }
     }
 
-    public static void BackPressWithAlternate(Activity mContext1) {
+    public static void BackPressWithAlternate(Activity activity) {
         // While the back-press ad request is pending, the activity finishes immediately.
         if (!BackPressedRequestFlag) {
             // "false" is not "Fail", so closing this ad reloads both ad types through
             // LoadInterstitialAd.
-            ShowStartAppWithAlternate(mContext1, "false", new onInterstitialAdsClose() {
+            ShowStartAppWithAlternate(activity, "false", new onInterstitialAdsClose() {
                 @Override
                 public void onAdsClose() {
-                    mContext1.finish();
+                    activity.finish();
                 }
             });
         } else {
-            mContext1.finish();
+            activity.finish();
         }
     }
 
     /**
      * The empty callback means nothing happens after the ad closes, apart from the reload.
      */
-    public static void ShowAdsOnCreate(Context context1) {
+    public static void ShowAdsOnCreate(Context context) {
         if (!FBCreateRequestFlag) {
-            ShowInterstitialAd(context1, "false", new onInterstitialAdsClose() {
+            ShowInterstitialAd(context, "false", new onInterstitialAdsClose() {
                 @Override
                 public void onAdsClose() {
                 }

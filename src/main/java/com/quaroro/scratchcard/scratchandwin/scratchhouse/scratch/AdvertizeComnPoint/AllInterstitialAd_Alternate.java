@@ -415,7 +415,7 @@ public class AllInterstitialAd_Alternate {
         showAds.setContentView(R.layout.showads);
         showAds.setCanceledOnTouchOutside(false);
         showAds.setCancelable(true);
-        TextView title = (TextView)showAds.findViewById(R.id.title);
+        TextView title = showAds.findViewById(R.id.title);
         title.setText("Showing Ads");
         showAds.show();
     }
