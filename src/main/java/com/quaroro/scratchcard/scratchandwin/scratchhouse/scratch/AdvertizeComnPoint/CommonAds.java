@@ -96,11 +96,11 @@ public class CommonAds {
                             // A null here means StartApp returned no ads. The empty layout stays
                             // in the container.
                             if (nativeAdDetails != null) {
-                                ImageView imgFreeApp = (ImageView) adLayoutList.findViewById(R.id.imgFreeApp);
-                                TextView txtFreeApp = (TextView) adLayoutList.findViewById(R.id.txtFreeApp);
-                                TextView txtDesc = (TextView) adLayoutList.findViewById(R.id.txtDesc);
-                                LinearLayout StartAppNativeAdd = (LinearLayout) adLayoutList.findViewById(R.id.StartAppNativeAdd);
-                                RatingBar ratingBar = (RatingBar) adLayoutList.findViewById(R.id.ratingBar);
+                                ImageView imgFreeApp = adLayoutList.findViewById(R.id.imgFreeApp);
+                                TextView txtFreeApp = adLayoutList.findViewById(R.id.txtFreeApp);
+                                TextView txtDesc = adLayoutList.findViewById(R.id.txtDesc);
+                                LinearLayout StartAppNativeAdd = adLayoutList.findViewById(R.id.StartAppNativeAdd);
+                                RatingBar ratingBar = adLayoutList.findViewById(R.id.ratingBar);
 
                                 imgFreeApp.setEnabled(true);
                                 txtFreeApp.setEnabled(true);
@@ -197,11 +197,11 @@ public class CommonAds {
                                 LinearLayout adLayoutList = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapp_large_native_ads, viewGroup, false);
                                 viewGroup.addView(adLayoutList);
                                 if (nativeAdDetails != null) {
-                                    ImageView imgFreeApp = (ImageView) adLayoutList.findViewById(R.id.imgFreeApp);
-                                    TextView txtFreeApp = (TextView) adLayoutList.findViewById(R.id.txtFreeApp);
-                                    TextView txtDesc = (TextView) adLayoutList.findViewById(R.id.txtDesc);
-                                    LinearLayout StartAppNativeAdd = (LinearLayout) adLayoutList.findViewById(R.id.StartAppNativeAdd);
-                                    RatingBar ratingBar = (RatingBar) adLayoutList.findViewById(R.id.ratingBar);
+                                    ImageView imgFreeApp = adLayoutList.findViewById(R.id.imgFreeApp);
+                                    TextView txtFreeApp = adLayoutList.findViewById(R.id.txtFreeApp);
+                                    TextView txtDesc = adLayoutList.findViewById(R.id.txtDesc);
+                                    LinearLayout StartAppNativeAdd = adLayoutList.findViewById(R.id.StartAppNativeAdd);
+                                    RatingBar ratingBar = adLayoutList.findViewById(R.id.ratingBar);
 
                                     ratingBar.setRating(nativeAdDetails.getRating());
                                     imgFreeApp.setEnabled(true);
@@ -313,10 +313,10 @@ public class CommonAds {
                                 LinearLayout adLayoutList = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapp_artist_list_native_ads, viewGroup, false);
                                 viewGroup.addView(adLayoutList);
                                 if (nativeAdDetails != null) {
-                                    ImageView imgFreeApp = (ImageView) adLayoutList.findViewById(R.id.imgFreeApp);
-                                    TextView txtFreeApp = (TextView) adLayoutList.findViewById(R.id.txtFreeApp);
-                                    TextView txtDesc = (TextView) adLayoutList.findViewById(R.id.txtDesc);
-                                    LinearLayout StartAppNativeAdd = (LinearLayout) adLayoutList.findViewById(R.id.StartAppNativeAdd);
+                                    ImageView imgFreeApp = adLayoutList.findViewById(R.id.imgFreeApp);
+                                    TextView txtFreeApp = adLayoutList.findViewById(R.id.txtFreeApp);
+                                    TextView txtDesc = adLayoutList.findViewById(R.id.txtDesc);
+                                    LinearLayout StartAppNativeAdd = adLayoutList.findViewById(R.id.StartAppNativeAdd);
 
                                     imgFreeApp.setEnabled(true);
                                     txtFreeApp.setEnabled(true);
@@ -423,11 +423,11 @@ public class CommonAds {
                                 LinearLayout adLayoutList = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapp_artist_list_native_ads, viewGroup, false);
                                 viewGroup.addView(adLayoutList);
                                 if (nativeAdDetails != null) {
-                                    ImageView imgFreeApp = (ImageView) adLayoutList.findViewById(R.id.imgFreeApp);
-                                    TextView txtFreeApp = (TextView) adLayoutList.findViewById(R.id.txtFreeApp);
-                                    TextView txtDesc = (TextView) adLayoutList.findViewById(R.id.txtDesc);
-                                    Button btninstall = (Button) adLayoutList.findViewById(R.id.native_ad_call_to_action);
-                                    LinearLayout StartAppNativeAdd = (LinearLayout) adLayoutList.findViewById(R.id.StartAppNativeAdd);
+                                    ImageView imgFreeApp = adLayoutList.findViewById(R.id.imgFreeApp);
+                                    TextView txtFreeApp = adLayoutList.findViewById(R.id.txtFreeApp);
+                                    TextView txtDesc = adLayoutList.findViewById(R.id.txtDesc);
+                                    Button btninstall = adLayoutList.findViewById(R.id.native_ad_call_to_action);
+                                    LinearLayout StartAppNativeAdd = adLayoutList.findViewById(R.id.StartAppNativeAdd);
 
                                     imgFreeApp.setEnabled(true);
                                     txtFreeApp.setEnabled(true);
@@ -627,11 +627,11 @@ public class CommonAds {
                     LinearLayout adLayoutList = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapp_large_native_ads, adContainer, false);
                     adContainer.addView(adLayoutList);
                     if (nativeAdDetails != null) {
-                        ImageView imgFreeApp = (ImageView) adLayoutList.findViewById(R.id.imgFreeApp);
-                        TextView txtFreeApp = (TextView) adLayoutList.findViewById(R.id.txtFreeApp);
-                        TextView txtDesc = (TextView) adLayoutList.findViewById(R.id.txtDesc);
-                        LinearLayout StartAppNativeAdd = (LinearLayout) adLayoutList.findViewById(R.id.StartAppNativeAdd);
-                        RatingBar ratingBar = (RatingBar) adLayoutList.findViewById(R.id.ratingBar);
+                        ImageView imgFreeApp = adLayoutList.findViewById(R.id.imgFreeApp);
+                        TextView txtFreeApp = adLayoutList.findViewById(R.id.txtFreeApp);
+                        TextView txtDesc = adLayoutList.findViewById(R.id.txtDesc);
+                        LinearLayout StartAppNativeAdd = adLayoutList.findViewById(R.id.StartAppNativeAdd);
+                        RatingBar ratingBar = adLayoutList.findViewById(R.id.ratingBar);
 
                         ratingBar.setRating(nativeAdDetails.getRating());
                         imgFreeApp.setEnabled(true);
