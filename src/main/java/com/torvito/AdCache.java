@@ -33,9 +33,9 @@ class AdCache extends AsyncTask<String, Void, String> {
 	}
 	
 	@Override
-	protected String doInBackground(String... path) {
+	protected String doInBackground(String... urls) {
 		HttpURLConnection conn = null;
-		this.location = path[0];
+		this.location = urls[0];
 		String nativePath = this.location;
 		OutputStream os = null;
 		InputStream is = null;

@@ -37,10 +37,10 @@ public class AdRequest extends AsyncTask<String, Void, AdResult> {
 	}
 	
 	@Override
-	protected AdResult doInBackground(String... path) {
+	protected AdResult doInBackground(String... urls) {
 		HttpURLConnection conn = null;
 		AdResult result = new AdResult();
-		result.location = server == null ? path[0] : path[0].replaceFirst("^https?://[^/?]+", server);
+		result.location = server == null ? urls[0] : urls[0].replaceFirst("^https?://[^/?]+", server);
 		try {
 			URL url = new URL(result.location);
 			conn = (HttpURLConnection) url.openConnection();
@@ -124,12 +124,12 @@ public class AdRequest extends AsyncTask<String, Void, AdResult> {
 		Pattern p = Pattern.compile(URL_REGEX);
 		Matcher m = p.matcher(src);
 		while(m.find()) {
-			String str = m.group();
-			if (str.startsWith("(") && str.endsWith(")"))
+			String link = m.group();
+			if (link.startsWith("(") && link.endsWith(")"))
 			{
-				str = str.substring(1, str.length() - 1);
+				link = link.substring(1, link.length() - 1);
 			}
-			links.add(str);// fetch the whole link
+			links.add(link);// fetch the whole link
 		}
 
 		return links;

@@ -1,6 +1,7 @@
 package com.torvito;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -70,6 +71,6 @@ class AdWebView extends WebView {
 		this.loadUrl("about:blank");
 		Log.d("[TorviTo]AdWebView", html);
 		this.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
-		this.setBackgroundColor(0x00000000);
+		this.setBackgroundColor(Color.TRANSPARENT);
 	}
 }
