@@ -4,5 +4,5 @@ public interface OnWheelChangedListener {
     /**
      * Receives the changed wheel plus two int arguments.
      */
-    void onChanged(WheelView wheelView, int i, int i2);
+    void onChanged(WheelView wheelView, int oldValue, int newValue);
 }
