@@ -51,7 +51,7 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
 
         ImageView ivcoin = findViewById(R.id.ivcoin);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.flip);
-        findViewById(R.id.ivcoin).startAnimation(animation);
+        ivcoin.startAnimation(animation);
 
         // Firebase Analytics
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -251,8 +251,8 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.tvDay1:
 
-                int points = Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt("10");
-                int tempPoints = Integer.parseInt(PrefMethods.getTempPoint()) + Integer.parseInt("10");
+                int points = Integer.parseInt(PrefMethods.getPoints()) + 10;
+                int tempPoints = Integer.parseInt(PrefMethods.getTempPoint()) + 10;
 
                 PrefMethods.setDay("day1", true);
                 PrefMethods.editor("checkInDate", currentDate);
@@ -270,8 +270,8 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
                 break;
 
             case R.id.tvDay2:
-                int points2 = Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt("15");
-                int tempPoints2 = Integer.parseInt(PrefMethods.getTempPoint()) + Integer.parseInt("15");
+                int points2 = Integer.parseInt(PrefMethods.getPoints()) + 15;
+                int tempPoints2 = Integer.parseInt(PrefMethods.getTempPoint()) + 15;
 
                 PrefMethods.setDay("day2", true);
 
@@ -291,12 +291,12 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
 
             case R.id.tvDay3:
 
-                int points4 = Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt("20");
-                int tempPoints3 = Integer.parseInt(PrefMethods.getTempPoint()) + Integer.parseInt("20");
+                int points3 = Integer.parseInt(PrefMethods.getPoints()) + 20;
+                int tempPoints3 = Integer.parseInt(PrefMethods.getTempPoint()) + 20;
 
                 PrefMethods.setDay("day3", true);
                 PrefMethods.editor("checkInDate", currentDate);
-                PrefMethods.editor("point", String.valueOf(points4));
+                PrefMethods.editor("point", String.valueOf(points3));
                 PrefMethods.editor("tempPoint", String.valueOf(tempPoints3));
 
 
@@ -311,12 +311,12 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
 
             case R.id.tvDay4:
 
-                int points5 = Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt("25");
-                int tempPoints4 = Integer.parseInt(PrefMethods.getTempPoint()) + Integer.parseInt("25");
+                int points4 = Integer.parseInt(PrefMethods.getPoints()) + 25;
+                int tempPoints4 = Integer.parseInt(PrefMethods.getTempPoint()) + 25;
 
                 PrefMethods.setDay("day4", true);
                 PrefMethods.editor("checkInDate", currentDate);
-                PrefMethods.editor("point", String.valueOf(points5));
+                PrefMethods.editor("point", String.valueOf(points4));
                 PrefMethods.editor("tempPoint", String.valueOf(tempPoints4));
 
 
@@ -331,12 +331,12 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
 
             case R.id.tvDay5:
 
-                int points6 = Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt("30");
-                int tempPoints5= Integer.parseInt(PrefMethods.getTempPoint()) + Integer.parseInt("30");
+                int points5 = Integer.parseInt(PrefMethods.getPoints()) + 30;
+                int tempPoints5= Integer.parseInt(PrefMethods.getTempPoint()) + 30;
 
                 PrefMethods.setDay("day5", true);
                 PrefMethods.editor("checkInDate", currentDate);
-                PrefMethods.editor("point", String.valueOf(points6));
+                PrefMethods.editor("point", String.valueOf(points5));
                 PrefMethods.editor("tempPoint", String.valueOf(tempPoints5));
 
 
@@ -351,12 +351,12 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
 
             case R.id.tvDay6:
 
-                int points7 = Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt("35");
-                int tempPoints6 = Integer.parseInt(PrefMethods.getTempPoint()) + Integer.parseInt("35");
+                int points6 = Integer.parseInt(PrefMethods.getPoints()) + 35;
+                int tempPoints6 = Integer.parseInt(PrefMethods.getTempPoint()) + 35;
 
                 PrefMethods.setDay("day6", true);
                 PrefMethods.editor("checkInDate", currentDate);
-                PrefMethods.editor("point", String.valueOf(points7));
+                PrefMethods.editor("point", String.valueOf(points6));
                 PrefMethods.editor("tempPoint", String.valueOf(tempPoints6));
 
 
@@ -371,12 +371,12 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
 
             case R.id.tvDay7:
 
-                int points8 = Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt("40");
-                int tempPoints7 = Integer.parseInt(PrefMethods.getTempPoint()) + Integer.parseInt("40");
+                int points7 = Integer.parseInt(PrefMethods.getPoints()) + 40;
+                int tempPoints7 = Integer.parseInt(PrefMethods.getTempPoint()) + 40;
 
                 PrefMethods.setDay("day7", true);
                 PrefMethods.editor("checkInDate", currentDate);
-                PrefMethods.editor("point", String.valueOf(points8));
+                PrefMethods.editor("point", String.valueOf(points7));
                 PrefMethods.editor("tempPoint", String.valueOf(tempPoints7));
 
 
