@@ -68,7 +68,7 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
     public RecyclerView rvRecentPayment;
     public ArrayList<RecentPaymentDetails> listRecentPayment = new ArrayList<>();
     MoneyAdapter payment_adapter;
-    private ArrayList<SendPaymentHistory_Data> mArrayListModelVideo = new ArrayList<>();
+    private ArrayList<SendPaymentHistory_Data> paymentHistoryList = new ArrayList<>();
     public int pixelsToMove = 10;
     boolean FirstTime = true;
     public long duration = 10L;
@@ -85,8 +85,8 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
 
         IronSource.shouldTrackNetworkState(this, true);
-        ImageView imageView = findViewById(R.id.ivcoin);
-        findViewById(R.id.ivcoin).startAnimation(AnimationUtils.loadAnimation(this, R.anim.flip));
+        ImageView ivCoin = findViewById(R.id.ivcoin);
+        ivCoin.startAnimation(AnimationUtils.loadAnimation(this, R.anim.flip));
 
         PrefMethods.sharedPreferences("UserData");
 
@@ -165,10 +165,10 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
                     return;
                 }
                 if (response.body().getStatus() == 1) {
-                    mArrayListModelVideo.addAll(response.body().getData());
+                    paymentHistoryList.addAll(response.body().getData());
                     linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
                     rvRecentPayment.setLayoutManager(linearLayoutManager);
-                    payment_adapter = new MoneyAdapter(activity, mArrayListModelVideo);
+                    payment_adapter = new MoneyAdapter(activity, paymentHistoryList);
                     rvRecentPayment.setAdapter(payment_adapter);
                 }
                 if (response.body().getStatus() == 0) {
@@ -284,26 +284,26 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
                     PrefMethods.bounceClick(quereka_banner);
                     if (PrefMethods.isNetworkConnected(this)) {
                         if (QuerekaActivity.querekaUrl.equalsIgnoreCase("")) {
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(QuerekaActivity.uri));
-                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            i.setPackage("com.android.chrome");
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(QuerekaActivity.uri));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setPackage("com.android.chrome");
                             try {
-                                getApplicationContext().startActivity(i);
+                                getApplicationContext().startActivity(intent);
                             } catch (ActivityNotFoundException e) {
                                 // Chrome is not installed
-                                i.setPackage(null);
-                                getApplicationContext().startActivity(i);
+                                intent.setPackage(null);
+                                getApplicationContext().startActivity(intent);
                             }
                         } else {
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(QuerekaActivity.querekaUrl));
-                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            i.setPackage("com.android.chrome");
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(QuerekaActivity.querekaUrl));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setPackage("com.android.chrome");
                             try {
-                                getApplicationContext().startActivity(i);
+                                getApplicationContext().startActivity(intent);
                             } catch (ActivityNotFoundException e) {
                                 // Chrome is not installed
-                                i.setPackage(null);
-                                getApplicationContext().startActivity(i);
+                                intent.setPackage(null);
+                                getApplicationContext().startActivity(intent);
                             }
                         }
                     } else {
@@ -314,26 +314,26 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
                     PrefMethods.bounceClick(fab_quereka);
                     if (PrefMethods.isNetworkConnected(this)) {
                         if (QuerekaActivity.querekaUrl.equalsIgnoreCase("")) {
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(QuerekaActivity.uri));
-                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            i.setPackage("com.android.chrome");
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(QuerekaActivity.uri));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setPackage("com.android.chrome");
                             try {
-                                getApplicationContext().startActivity(i);
+                                getApplicationContext().startActivity(intent);
                             } catch (ActivityNotFoundException e) {
                                 // Chrome is not installed
-                                i.setPackage(null);
-                                getApplicationContext().startActivity(i);
+                                intent.setPackage(null);
+                                getApplicationContext().startActivity(intent);
                             }
                         } else {
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(QuerekaActivity.querekaUrl));
-                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            i.setPackage("com.android.chrome");
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(QuerekaActivity.querekaUrl));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setPackage("com.android.chrome");
                             try {
-                                getApplicationContext().startActivity(i);
+                                getApplicationContext().startActivity(intent);
                             } catch (ActivityNotFoundException e) {
                                 // Chrome is not installed
-                                i.setPackage(null);
-                                getApplicationContext().startActivity(i);
+                                intent.setPackage(null);
+                                getApplicationContext().startActivity(intent);
                             }
                         }
                     } else {
@@ -431,8 +431,8 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onRewardedVideoCompleted() {
                 // Rewarded video watched completely: add 10 to the stored points
-                int newPoint = Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt("10");
-                int newTemPoint = Integer.parseInt(PrefMethods.getTempPoint()) + Integer.parseInt("10");
+                int newPoint = Integer.parseInt(PrefMethods.getPoints()) + 10;
+                int newTemPoint = Integer.parseInt(PrefMethods.getTempPoint()) + 10;
                 PrefMethods.editor("point", String.valueOf(newPoint));
                 PrefMethods.editor("tempPoint", String.valueOf(newTemPoint));
                 Log.d("FBADS", "Rewarded video completed!");
@@ -471,16 +471,16 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
                                                 /**
                                                  * Invoked when there is a change in the ad availability status.
                                                  *
-                                                 * @param b - value will change to true when rewarded videos are available.
+                                                 * @param available - value will change to true when rewarded videos are available.
                                                  *          The video is then shown right away.
                                                  *          Value will change to false when no videos are available.
                                                  */
                                                 @Override
-                                                public void onRewardedVideoAvailabilityChanged(boolean b) {
-                                                    if (b) {
+                                                public void onRewardedVideoAvailabilityChanged(boolean available) {
+                                                    if (available) {
                                                         IronSource.showRewardedVideo();
                                                     }
-                                                    Log.d("FBADS", "ION SOURCE RewardedVideoAvailabilityChanged=>" + b);
+                                                    Log.d("FBADS", "ION SOURCE RewardedVideoAvailabilityChanged=>" + available);
                                                 }
 
                                                 /**
@@ -492,8 +492,8 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
                                                 public void onRewardedVideoAdRewarded(Placement placement) {
                                                     Log.d("FBADS", "ION SOURCE Rewarded video completed!");
                                                     // Rewarded video watched completely: add 10 to the stored points
-                                                    int newPoint = Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt("10");
-                                                    int newTemPoint = Integer.parseInt(PrefMethods.getTempPoint()) + Integer.parseInt("10");
+                                                    int newPoint = Integer.parseInt(PrefMethods.getPoints()) + 10;
+                                                    int newTemPoint = Integer.parseInt(PrefMethods.getTempPoint()) + 10;
                                                     PrefMethods.editor("point", String.valueOf(newPoint));
                                                     PrefMethods.editor("tempPoint", String.valueOf(newTemPoint));
                                                 }
