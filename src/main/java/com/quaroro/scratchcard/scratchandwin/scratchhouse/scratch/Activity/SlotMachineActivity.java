@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -73,16 +72,16 @@ public class SlotMachineActivity extends AppCompatActivity {
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
         new CommonAds().NativeBannerAdd120(this, findViewById(R.id.ad_view));
-        tvSlotLeft = (TextView) findViewById(R.id.tvSlotLeft);
-        tvTimeLeft = (TextView) findViewById(R.id.tvTimeLeft);
-        btnSpin = (Button) findViewById(R.id.btnSpin);
-        quereka_banner = (GifImageView) findViewById(R.id.quereka_banner);
+        tvSlotLeft = findViewById(R.id.tvSlotLeft);
+        tvTimeLeft = findViewById(R.id.tvTimeLeft);
+        btnSpin = findViewById(R.id.btnSpin);
+        quereka_banner = findViewById(R.id.quereka_banner);
         tvSlotLeft.setText("Slot Left : " + PrefMethods.getSlot());
         tvTimeLeft.setText("Time Left : 00");
 
         ImageView iv_coin = findViewById(R.id.ivcoin);
         Animation animation = AnimationUtils.loadAnimation(SlotMachineActivity.this, R.anim.flip);
-        findViewById(R.id.ivcoin).startAnimation(animation);
+        iv_coin.startAnimation(animation);
 
         // The slot count is stored as a string, so only the exact text "0" counts as empty.
         if (PrefMethods.getSlot().equals("0")) {
@@ -220,7 +219,7 @@ public class SlotMachineActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    CoinUtils.GetCoinAnimation(SlotMachineActivity.this, (FrameLayout) SlotMachineActivity.this.findViewById(R.id.frame_layout_coin_animation), SlotMachineActivity.this.findViewById(R.id.llPoint));
+                    CoinUtils.GetCoinAnimation(SlotMachineActivity.this, SlotMachineActivity.this.findViewById(R.id.frame_layout_coin_animation), SlotMachineActivity.this.findViewById(R.id.llPoint));
 
                     PrefMethods.bounceClick(btnOk);
                     dialog.dismiss();
@@ -252,7 +251,7 @@ public class SlotMachineActivity extends AppCompatActivity {
     }
 
     public WheelView getWheel(int id) {
-        return (WheelView) findViewById(id);
+        return findViewById(id);
     }
 
     public void mixWheel(int id) {
