@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
@@ -57,13 +56,13 @@ public class SpinWheelActivity extends AppCompatActivity {
     LinearLayout llvideo, llscratch, llextra;
 
     /**
-     * Credits i coins to both the "point" and "tempPoint" totals, then refreshes the toolbar so
+     * Credits coins to both the "point" and "tempPoint" totals, then refreshes the toolbar so
      * the new balance shows. Both stored values must parse as ints.
      */
-    public void addCoins(int i) {
-        int parseInt = Integer.parseInt(PrefMethods.getTempPoint()) + i;
-        PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + i));
-        PrefMethods.editor("tempPoint", String.valueOf(parseInt));
+    public void addCoins(int coins) {
+        int newTempPoint = Integer.parseInt(PrefMethods.getTempPoint()) + coins;
+        PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + coins));
+        PrefMethods.editor("tempPoint", String.valueOf(newTempPoint));
         PrefMethods.toolbar(activity, getResources().getString(R.string.luckySpinner), true);
     }
 
@@ -77,7 +76,7 @@ public class SpinWheelActivity extends AppCompatActivity {
 
         FrameLayout frameLayout = findViewById(R.id.ad_view);
         new CommonAds().NativeBannerAdd120(this, frameLayout);
-        new CommonAds().Banner(this, (ViewGroup) findViewById(R.id.BannerAdsContainer));
+        new CommonAds().Banner(this, findViewById(R.id.BannerAdsContainer));
         // The "UserData" preferences are selected before the first read through PrefMethods. The
         // toolbar call on the next line already reads from them.
         PrefMethods.sharedPreferences("UserData");
@@ -89,8 +88,8 @@ public class SpinWheelActivity extends AppCompatActivity {
             // against the literal "true", so null behaves like false.
             firstTimeLogin = extras.getString("firstTimeLogin");
         }
-        ImageView img = findViewById(R.id.ivcoin);
-        findViewById(R.id.ivcoin).startAnimation(AnimationUtils.loadAnimation(SpinWheelActivity.this, R.anim.flip));
+        ImageView ivCoin = findViewById(R.id.ivcoin);
+        ivCoin.startAnimation(AnimationUtils.loadAnimation(SpinWheelActivity.this, R.anim.flip));
         tvSpin = findViewById(R.id.tvSpin);
         tvTime = findViewById(R.id.tvTime);
         llextra = findViewById(R.id.llextracoin);
@@ -257,15 +256,15 @@ public class SpinWheelActivity extends AppCompatActivity {
                                 // Every counter below is read from preferences as a string and
                                 // parsed. A stored value that is not numeric throws
                                 // NumberFormatException here, and nothing catches it.
-                                int parseInt = Integer.parseInt(PrefMethods.getTempPoint()) + currentNumber;
+                                int newTempPoint = Integer.parseInt(PrefMethods.getTempPoint()) + currentNumber;
 
                                 int intIncrementSpinCount = Integer.parseInt(PrefMethods.getSpinCount()) + 1;
-                                int parseIntforSpin = Integer.parseInt(PrefMethods.getSpin());
+                                int spinLeft = Integer.parseInt(PrefMethods.getSpin());
 
                                 int scratchBySpin = Integer.parseInt(PrefMethods.getScratchBySpin());
                                 // scratchBySpin drops by one on every spin. When the stored value
                                 // reaches "0", the result dialog also announces a scratch card.
-                                int parseIntscratchBySpin = scratchBySpin - 1;
+                                int newScratchBySpin = scratchBySpin - 1;
 
                                 // The prize is added to four stored totals: point, tempPoint,
                                 // spintemp, and the per-spin counters. All of them are written
@@ -273,16 +272,16 @@ public class SpinWheelActivity extends AppCompatActivity {
                                 // the new values.
                                 PrefMethods.editor("point", String.valueOf(Integer
                                         .parseInt(PrefMethods.getPoints()) + currentNumber));
-                                PrefMethods.editor("tempPoint", String.valueOf(parseInt));
+                                PrefMethods.editor("tempPoint", String.valueOf(newTempPoint));
                                 // The spin count is decremented unconditionally. The click handler
                                 // only reaches this path when the count was not zero.
-                                PrefMethods.editor("spin", String.valueOf(parseIntforSpin - 1));
+                                PrefMethods.editor("spin", String.valueOf(spinLeft - 1));
                                 PrefMethods.editor("spintemp", "" + (Integer.parseInt(PrefMethods.getPoints("spintemp")) +
                                         currentNumber));
 
                                 PrefMethods.editor("spinCount", String.valueOf(intIncrementSpinCount));
 
-                                PrefMethods.editor("scratchBySpin", String.valueOf(parseIntscratchBySpin));
+                                PrefMethods.editor("scratchBySpin", String.valueOf(newScratchBySpin));
 
                                 PrefMethods.toolbar(activity, getResources().getString(R.string.luckySpinner), true);
                                 tvSpin.setText("Spin Left: " + PrefMethods.getSpin());
