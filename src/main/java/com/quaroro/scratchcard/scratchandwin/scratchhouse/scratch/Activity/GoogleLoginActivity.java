@@ -169,7 +169,7 @@ public class GoogleLoginActivity extends AppCompatActivity {
                 }
             } else if (requestCode == 1) {
                 switch (resultCode) {
-                    case -1:
+                    case RESULT_OK:
                         profile_image.setImageURI(data.getData());
                         break;
                 }
@@ -179,15 +179,15 @@ public class GoogleLoginActivity extends AppCompatActivity {
 
     private void login() {
 
-        user_name = (EditText) findViewById(R.id.user_name);
-        phone_number = (EditText) findViewById(R.id.phone_number);
-        pass_word = (EditText) findViewById(R.id.pass_word);
-        confirm_pass_word = (EditText) findViewById(R.id.confirm_pass_word);
-        email = (EditText) findViewById(R.id.email);
-        photoselect = (LinearLayout) findViewById(R.id.photoselect);
-        profile_image = (CircleImageView) findViewById(R.id.profile_image);
-        referal_code = (EditText) findViewById(R.id.referal_code);
-        register = (ImageView) findViewById(R.id.register);
+        user_name = findViewById(R.id.user_name);
+        phone_number = findViewById(R.id.phone_number);
+        pass_word = findViewById(R.id.pass_word);
+        confirm_pass_word = findViewById(R.id.confirm_pass_word);
+        email = findViewById(R.id.email);
+        photoselect = findViewById(R.id.photoselect);
+        profile_image = findViewById(R.id.profile_image);
+        referal_code = findViewById(R.id.referal_code);
+        register = findViewById(R.id.register);
         etBirthDate = findViewById(R.id.etBirthDate);
 
         calendar = Calendar.getInstance();
@@ -196,9 +196,9 @@ public class GoogleLoginActivity extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year,
                                   int monthOfYear, int dayOfMonth) {
                 Calendar picked = new GregorianCalendar(year, monthOfYear, dayOfMonth);
-                GregorianCalendar gregorianCalendar = new GregorianCalendar();
-                gregorianCalendar.add(Calendar.YEAR, -18);
-                if(gregorianCalendar.before(picked)){
+                GregorianCalendar eighteenYearsAgo = new GregorianCalendar();
+                eighteenYearsAgo.add(Calendar.YEAR, -18);
+                if(eighteenYearsAgo.before(picked)){
                 Toast.makeText(GoogleLoginActivity.this,"Only 18+ user allowed!",Toast.LENGTH_SHORT).show();
                 }else{
                     calendar = picked;
@@ -273,8 +273,8 @@ public class GoogleLoginActivity extends AppCompatActivity {
                     }
                     editor.putString("register","true");
                     editor.commit();
-                    Intent i =new Intent(GoogleLoginActivity.this,HomeActivity.class);
-                    startActivity(i);
+                    Intent intent =new Intent(GoogleLoginActivity.this,HomeActivity.class);
+                    startActivity(intent);
                     finish();
                     } else {
                         confirm_pass_word.setError("Please Enter Same Password");
@@ -294,10 +294,8 @@ public class GoogleLoginActivity extends AppCompatActivity {
     }
 
     public static String encodeTobase64(Bitmap image) {
-        Bitmap bmp = image;
-        Bitmap bmp1 = bmp;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bmp1.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        image.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
         byte[] imageBytes = baos.toByteArray();
 
