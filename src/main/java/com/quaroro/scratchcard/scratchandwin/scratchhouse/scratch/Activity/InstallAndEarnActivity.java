@@ -61,7 +61,7 @@ public class InstallAndEarnActivity extends AppCompatActivity {
 
     private RequestQueue mVolleyQueue;
     JsonObjectRequest jsonObjRequest;
-    JSONArray jsonstickerdata;
+    JSONArray allAppData;
     JSONObject responseAppData;
 
     @Override
@@ -71,7 +71,7 @@ public class InstallAndEarnActivity extends AppCompatActivity {
         PrefMethods.sharedPreferences("UserData");
         PrefMethods.toolbar(InstallAndEarnActivity.this, getResources().getString(R.string.installandearn), true);
 
-        recyclarView = (RecyclerView) findViewById(R.id.recyclarView);
+        recyclarView = findViewById(R.id.recyclarView);
 
     }
 
@@ -121,12 +121,12 @@ public class InstallAndEarnActivity extends AppCompatActivity {
             public MyViewHolder(View view) {
                 super(view);
 
-                LLInstal = (LinearLayout) view.findViewById(R.id.LLInstal);
-                ImgIcon = (ImageView) view.findViewById(R.id.ImgIcon);
-                txtAppName = (TextView) view.findViewById(R.id.txtAppName);
-                InstalAmount = (TextView) view.findViewById(R.id.InstalAmount);
-                txtAppDesc = (TextView) view.findViewById(R.id.txtAppDesc);
-                txtViewCount = (TextView) view.findViewById(R.id.txtViewCount);
+                LLInstal = view.findViewById(R.id.LLInstal);
+                ImgIcon = view.findViewById(R.id.ImgIcon);
+                txtAppName = view.findViewById(R.id.txtAppName);
+                InstalAmount = view.findViewById(R.id.InstalAmount);
+                txtAppDesc = view.findViewById(R.id.txtAppDesc);
+                txtViewCount = view.findViewById(R.id.txtViewCount);
 
             }
         }
@@ -142,9 +142,9 @@ public class InstallAndEarnActivity extends AppCompatActivity {
          * lookup would still work. Any exception, including for a null name, counts as not
          * installed.
          */
-        public boolean appInstalledOrNot(String uri) {
+        public boolean appInstalledOrNot(String packageName) {
             try {
-                getPackageManager().getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+                getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -174,9 +174,9 @@ public class InstallAndEarnActivity extends AppCompatActivity {
                         if (appInstalledOrNot(list.get(position).getApp_PackageName())) {
                             // getLaunchIntentForPackage returns null for apps with no launcher
                             // activity; such an app is not opened.
-                            Intent i = getPackageManager().getLaunchIntentForPackage(list.get(position).getApp_PackageName());
-                            if (i != null) {
-                                startActivity(i);
+                            Intent launchIntent = getPackageManager().getLaunchIntentForPackage(list.get(position).getApp_PackageName());
+                            if (launchIntent != null) {
+                                startActivity(launchIntent);
                             }
                         } else {
                             // The install is recorded with its amount before the user is sent to
@@ -198,9 +198,9 @@ public class InstallAndEarnActivity extends AppCompatActivity {
         }
     }
 
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         try {
-            getPackageManager().getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -255,16 +255,16 @@ public class InstallAndEarnActivity extends AppCompatActivity {
 
         jsonObjRequest = new JsonObjectRequest(Request.Method.GET, Url, null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject responseapp_data) {
+            public void onResponse(JSONObject response) {
 
                 try {
 
-                    responseAppData = responseapp_data;
+                    responseAppData = response;
                     // The response must have an "AllAppData" array. Without it, getJSONArray
                     // throws and nothing is decoded.
-                    jsonstickerdata = responseAppData.getJSONArray("AllAppData");
+                    allAppData = responseAppData.getJSONArray("AllAppData");
 
-                    new DecodeAppSettingData(jsonstickerdata,"AllAppData").execute();
+                    new DecodeAppSettingData(allAppData,"AllAppData").execute();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -330,16 +330,16 @@ public class InstallAndEarnActivity extends AppCompatActivity {
                 for (int j = 0; j < jsonArr.length(); j++) {
                     try {
                         JSONObject jsonobj = jsonArr.getJSONObject(j);
-                        InstalAppModel mAppModel = new InstalAppModel();
+                        InstalAppModel appModel = new InstalAppModel();
 
-                        mAppModel.setApp_Id(jsonobj.getString("App_Id"));
-                        mAppModel.setApp_PackageName(jsonobj.getString("App_PackageName"));
-                        mAppModel.setApp_Logo(jsonobj.getString("App_Logo"));
-                        mAppModel.setApp_Name(jsonobj.getString("App_Name"));
+                        appModel.setApp_Id(jsonobj.getString("App_Id"));
+                        appModel.setApp_PackageName(jsonobj.getString("App_PackageName"));
+                        appModel.setApp_Logo(jsonobj.getString("App_Logo"));
+                        appModel.setApp_Name(jsonobj.getString("App_Name"));
 
-                        mAppModel.setInstall_Amount(jsonobj.getString("Install_Amount"));
-                        mAppModel.setApp_Desc(jsonobj.getString("App_Desc"));
-                        appModels.add(mAppModel);
+                        appModel.setInstall_Amount(jsonobj.getString("Install_Amount"));
+                        appModel.setApp_Desc(jsonobj.getString("App_Desc"));
+                        appModels.add(appModel);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
