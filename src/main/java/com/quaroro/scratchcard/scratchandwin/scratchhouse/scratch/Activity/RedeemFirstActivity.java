@@ -24,12 +24,12 @@ public class RedeemFirstActivity extends AppCompatActivity {
 
         // All six ids must be present in activity_redeem_first, because each view gets a listener
         // without a null check.
-        rl_xbox = (RelativeLayout) findViewById(R.id.rl_xbox);
-        rl_amazon = (RelativeLayout) findViewById(R.id.rl_amazon);
-        rl_paytm = (RelativeLayout) findViewById(R.id.rl_paytm);
-        rl_paypal = (RelativeLayout) findViewById(R.id.rl_paypal);
-        rl_google_play = (RelativeLayout) findViewById(R.id.rl_google_play);
-        rl_visa = (RelativeLayout) findViewById(R.id.rl_visa);
+        rl_xbox = findViewById(R.id.rl_xbox);
+        rl_amazon = findViewById(R.id.rl_amazon);
+        rl_paytm = findViewById(R.id.rl_paytm);
+        rl_paypal = findViewById(R.id.rl_paypal);
+        rl_google_play = findViewById(R.id.rl_google_play);
+        rl_visa = findViewById(R.id.rl_visa);
 
         rl_xbox.setOnClickListener(new View.OnClickListener() {
             @Override
