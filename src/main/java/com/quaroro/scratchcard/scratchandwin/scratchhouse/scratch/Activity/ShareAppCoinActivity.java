@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,7 +37,6 @@ public class ShareAppCoinActivity extends AppCompatActivity {
         new CommonAds().NativeAdd(this, findViewById(R.id.NativeContainar), findViewById(R.id.banner_layout));
         new CommonAds().NativeBannerAdd120(this, findViewById(R.id.ad_view));
 
-        ImageView iv_coin = findViewById(R.id.ivcoin);
         Animation animation = AnimationUtils.loadAnimation(ShareAppCoinActivity.this, R.anim.flip);
         findViewById(R.id.ivcoin).startAnimation(animation);
 
@@ -68,11 +66,11 @@ public class ShareAppCoinActivity extends AppCompatActivity {
      */
     public void shareapp() {
         try {
-            String str1 = getResources().getString(R.string.share_text);
-            String str3 = " " +PrefMethods.getRefCode() + " "+ getResources().getString(R.string.share_text1);
+            String shareText = getResources().getString(R.string.share_text);
+            String referralPart = " " +PrefMethods.getRefCode() + " "+ getResources().getString(R.string.share_text1);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_TEXT, str1 + str3 + "https://play.google.com/store/apps/details?id=com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch");
+            intent.putExtra(Intent.EXTRA_TEXT, shareText + referralPart + "https://play.google.com/store/apps/details?id=com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch");
             intent.setType("text/plain");
             // Wrapped in a chooser so the user picks the target; any failure is only logged and
             // the screen stays open.
