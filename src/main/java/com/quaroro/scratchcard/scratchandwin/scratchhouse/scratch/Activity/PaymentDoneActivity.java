@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,10 +32,10 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
 
         // Banner and native ads load into separate containers from the layout.
-        new CommonAds().Banner(this, (LinearLayout) findViewById(R.id.Banner_container));
+        new CommonAds().Banner(this, findViewById(R.id.Banner_container));
 
         CommonAds commonAds = new CommonAds();
-        commonAds.NativeAdd(this, (LinearLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.banner));
+        commonAds.NativeAdd(this, findViewById(R.id.native_container), findViewById(R.id.banner));
 
         btn_rate_us = findViewById(R.id.btn_rate_us);
         btn_rate_us.setOnClickListener(this);
