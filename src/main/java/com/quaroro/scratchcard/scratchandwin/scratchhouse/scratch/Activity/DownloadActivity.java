@@ -44,14 +44,14 @@ public class DownloadActivity extends AppCompatActivity {
         // callback (request code 5), which then refreshes the adapter.
         getImage();
         PrefMethods.toolbar(activity, "My Videos", false);
-        ll_mainlinear = (LinearLayout) findViewById(R.id.ll_mainlinear);
-        recyclarView = (RecyclerView) findViewById(R.id.recyclarView);
+        ll_mainlinear = findViewById(R.id.ll_mainlinear);
+        recyclarView = findViewById(R.id.recyclarView);
         recyclarView.setVisibility(View.VISIBLE);
         ll_mainlinear.setVisibility(View.VISIBLE);
         homeAdapter = new DownlodedAdapter(activity, CommonUtilities.IMAGEALLARY);
-        GridLayoutManager lLayout = new GridLayoutManager(activity, 8);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 8);
         // every seventh item spans the full row, the rest take half
-        lLayout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // With 8 spans per row, most items take 4 (two per row) and positions 6, 13, 20…
@@ -64,7 +64,7 @@ public class DownloadActivity extends AppCompatActivity {
                 }
             }
         });
-        recyclarView.setLayoutManager(lLayout);
+        recyclarView.setLayoutManager(gridLayoutManager);
         recyclarView.setAdapter(homeAdapter);
     }
 
