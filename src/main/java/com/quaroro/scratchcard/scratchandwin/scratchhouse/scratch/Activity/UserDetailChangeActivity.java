@@ -11,7 +11,6 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,14 +39,14 @@ public class UserDetailChangeActivity extends AppCompatActivity {
 
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        new CommonAds().NativeBannerAdd120(UserDetailChangeActivity.this,(RelativeLayout) findViewById(R.id.ad_view));
+        new CommonAds().NativeBannerAdd120(UserDetailChangeActivity.this,findViewById(R.id.ad_view));
         PrefMethods.toolbar(this,getResources().getString(R.string.changeUser),true);
 
-        btnsave = (TextView)findViewById(R.id.btnsave);
-        profile_image = (CircleImageView) findViewById(R.id.profile_image);
-        name=(EditText)findViewById(R.id.name);
-        mobmun =(EditText)findViewById(R.id.mobnum);
-        email = (EditText)findViewById(R.id.email);
+        btnsave = findViewById(R.id.btnsave);
+        profile_image = findViewById(R.id.profile_image);
+        name=findViewById(R.id.name);
+        mobmun =findViewById(R.id.mobnum);
+        email = findViewById(R.id.email);
 
         // getPhoto is called twice; it returns null when no photo has been saved, and then the
         // layout's default image stays.
@@ -62,10 +61,10 @@ public class UserDetailChangeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 PrefMethods.musicPlayer(R.raw.click);
-               Intent i = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+               Intent pickPhoto = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                // Request code 1 is the one handled in onActivityResult; case 0 is never requested
                // here.
-               startActivityForResult(i,1);
+               startActivityForResult(pickPhoto,1);
             }
         });
 
@@ -104,8 +103,8 @@ public class UserDetailChangeActivity extends AppCompatActivity {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] b = baos.toByteArray();
-        String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
+        byte[] pngBytes = baos.toByteArray();
+        String imageEncoded = Base64.encodeToString(pngBytes, Base64.DEFAULT);
         Log.d("Image Log:", imageEncoded);
         return imageEncoded;
     }
