@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,16 +59,15 @@ public class ProfileActivity extends AppCompatActivity {
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
         PrefMethods.toolbar(this, getResources().getString(R.string.profile), true);
 
-        ImageView ivcoin = (ImageView) findViewById(R.id.ivcoin);
-        ivcoin = (ImageView) findViewById(R.id.ivcoin);
-        Animation a = AnimationUtils.loadAnimation(this, R.anim.flip);
-        ivcoin.startAnimation(a);
+        ImageView ivcoin = findViewById(R.id.ivcoin);
+        Animation flip = AnimationUtils.loadAnimation(this, R.anim.flip);
+        ivcoin.startAnimation(flip);
 
         // Assigned to a static field, so it holds the most recent ProfileActivity's context until
         // the next one is created.
         appPrefs = new AppPrefs(ProfileActivity.this);
-        new CommonAds().NativeBannerAdd120(this,(FrameLayout) findViewById(R.id.ad_view));
-        new CommonAds().NativeBannerAdd120(this,(FrameLayout) findViewById(R.id.ad_view1));
+        new CommonAds().NativeBannerAdd120(this,findViewById(R.id.ad_view));
+        new CommonAds().NativeBannerAdd120(this,findViewById(R.id.ad_view1));
         // findBind must run before setImageText and onResume, because both write to the views it
         // looks up.
         findBind();
@@ -112,8 +110,8 @@ public class ProfileActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     Log.e("Banner", "Faild");
                 }
             });
@@ -143,12 +141,12 @@ public class ProfileActivity extends AppCompatActivity {
 
     private void findBind() {
 
-        user_name = (TextView) findViewById(R.id.user_name);
-        MobileNo = (TextView) findViewById(R.id.MobileNo);
-        Emailid = (TextView) findViewById(R.id.Emailid);
-        BirthDate = (TextView) findViewById(R.id.BirthDate);
-        TotalBalance = (TextView) findViewById(R.id.TotalBalance);
-        imgProfile = (CircleImageView) findViewById(R.id.imgProfile);
+        user_name = findViewById(R.id.user_name);
+        MobileNo = findViewById(R.id.MobileNo);
+        Emailid = findViewById(R.id.Emailid);
+        BirthDate = findViewById(R.id.BirthDate);
+        TotalBalance = findViewById(R.id.TotalBalance);
+        imgProfile = findViewById(R.id.imgProfile);
     }
 
     /**
