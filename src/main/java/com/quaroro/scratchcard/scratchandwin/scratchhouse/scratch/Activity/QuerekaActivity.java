@@ -46,14 +46,14 @@ public class QuerekaActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quereka);
-        txtAds = (TextView) findViewById(R.id.txtAds);
-        qurekaimage = (ImageView) findViewById(R.id.qurekaimage);
+        txtAds = findViewById(R.id.txtAds);
+        qurekaimage = findViewById(R.id.qurekaimage);
 
         appPrefs = new AppPrefs(QuerekaActivity.this);
 
         // Scheduled before the network call, so navigation happens after eight seconds whether or
         // not the link request ever answers.
-        waitFor5sec();
+        waitFor8sec();
         try {
             mApiservice = ApiUtils_Quereka.getAPIService();
             getQuerekalink();
@@ -62,7 +62,7 @@ public class QuerekaActivity extends AppCompatActivity {
             Log.d("Execption", "" + ex.getMessage());
         }
 
-        // Uses the same 8000 ms as waitFor5sec, so the countdown text ends as the screen closes.
+        // Uses the same 8000 ms as waitFor8sec, so the countdown text ends as the screen closes.
         // At 8 s remaining it shows "8", and it counts down to about 1.
         new CountDownTimer(8000, 1000) {
             @Override
@@ -114,9 +114,9 @@ public class QuerekaActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite the name, the delay is 8000 ms, matching the countdown.
+     * The delay is 8000 ms, matching the countdown.
      */
-    public void waitFor5sec() {
+    public void waitFor8sec() {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
