@@ -121,19 +121,19 @@ public class SplashActivity extends AppCompatActivity {
         dbadapter.createDatabase();
 
         AllAdsKeyPlace.StartAppSDKInit(this);
-        Intent mIntent = new Intent(this, FirebaseDownloadService.class);
-        startService(mIntent);
+        Intent serviceIntent = new Intent(this, FirebaseDownloadService.class);
+        startService(serviceIntent);
 
         appPrefs = new AppPrefs(SplashActivity.this);
         connectionDetector = new ConnectionDetector(SplashActivity.this);
         activity = SplashActivity.this;
 
         // Without a network the delayed start waits until the user taps OK in the dialog, so the
-        // Facebook and AdMob setup in waitFor5sec is also held back.
+        // Facebook and AdMob setup in waitFor6sec is also held back.
         if (!PrefMethods.isNetworkConnected(getApplicationContext())) {
             dialogNoInternet();
         } else {
-            waitFor5sec();
+            waitFor6sec();
         }
     }
 
@@ -156,7 +156,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Fills only the ad and behaviour preferences that are still empty strings, so values already
-     * stored are never overwritten. It must run before the Facebook app id is read in waitFor5sec.
+     * stored are never overwritten. It must run before the Facebook app id is read in waitFor6sec.
      */
     public void setDefaultVideo() {
         if (appPrefs.getBG_Intertitial_KEY().equals("") && appPrefs.getBG_Intertitial_KEY().equals("")) {
@@ -195,10 +195,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * The delay is actually 6000 ms. Each call posts its own runnable and only onDestroy cancels
+     * The delay is 6000 ms. Each call posts its own runnable and only onDestroy cancels
      * them, so two calls would open the home screen twice.
      */
-    public void waitFor5sec() {
+    public void waitFor6sec() {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -239,17 +239,17 @@ public class SplashActivity extends AppCompatActivity {
         // Not cancelable, so the only way forward is the OK button, which retries the start.
         dialog.setCancelable(false);
         dialog.show();
-        Button btn = (Button) dialog.findViewById(R.id.btnOk);
-        TextView tv = (TextView) dialog.findViewById(R.id.tvDescription);
-        tv.setText("No internet connection available.");
-        btn.setOnClickListener(new View.OnClickListener() {
+        Button btnOk = dialog.findViewById(R.id.btnOk);
+        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+        tvDescription.setText("No internet connection available.");
+        btnOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
                 // Starts the download service again, since the first start in onCreate happened
                 // without a connection.
-                Intent mIntent = new Intent(SplashActivity.this, FirebaseDownloadService.class);
-                startService(mIntent);
-                waitFor5sec();
+                Intent serviceIntent = new Intent(SplashActivity.this, FirebaseDownloadService.class);
+                startService(serviceIntent);
+                waitFor6sec();
             }
         });
     }
