@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,8 +41,8 @@ public class RedeemActivity extends AppCompatActivity implements View.OnClickLis
         // stay on that store after other screens.
         PrefMethods.sharedPreferences("UserData");
         PrefMethods.toolbar(this, getResources().getString(R.string.reedeemactivity), true);
-        new CommonAds().NativeBannerAdd120(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer));
-        new CommonAds().NativeBannerAdd120(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer1));
+        new CommonAds().NativeBannerAdd120(this, findViewById(R.id.BannerAdsContainer));
+        new CommonAds().NativeBannerAdd120(this, findViewById(R.id.BannerAdsContainer1));
         init();
     }
 
@@ -57,45 +54,45 @@ public class RedeemActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void init() {
-        cv_35_pp = (CardView) findViewById(R.id.cv_35_pp);
+        cv_35_pp = findViewById(R.id.cv_35_pp);
         cv_35_pp.setOnClickListener(this);
-        cv_35_pt = (CardView) findViewById(R.id.cv_35_pt);
+        cv_35_pt = findViewById(R.id.cv_35_pt);
         cv_35_pt.setOnClickListener(this);
-        cv_80_pp = (CardView) findViewById(R.id.cv_80_pp);
+        cv_80_pp = findViewById(R.id.cv_80_pp);
         cv_80_pp.setOnClickListener(this);
-        cv_80_pt = (CardView) findViewById(R.id.cv_80_pt);
+        cv_80_pt = findViewById(R.id.cv_80_pt);
         cv_80_pt.setOnClickListener(this);
-        cv_135_pp = (CardView) findViewById(R.id.cv_135_pp);
+        cv_135_pp = findViewById(R.id.cv_135_pp);
         cv_135_pp.setOnClickListener(this);
-        cv_135_pt = (CardView) findViewById(R.id.cv_135_pt);
+        cv_135_pt = findViewById(R.id.cv_135_pt);
         cv_135_pt.setOnClickListener(this);
-        cv_160_pp = (CardView) findViewById(R.id.cv_160_pp);
+        cv_160_pp = findViewById(R.id.cv_160_pp);
         cv_160_pp.setOnClickListener(this);
-        cv_160_pt = (CardView) findViewById(R.id.cv_160_pt);
+        cv_160_pt = findViewById(R.id.cv_160_pt);
         cv_160_pt.setOnClickListener(this);
-        cv_215_pp = (CardView) findViewById(R.id.cv_215_pp);
+        cv_215_pp = findViewById(R.id.cv_215_pp);
         cv_215_pp.setOnClickListener(this);
-        cv_215_pt = (CardView) findViewById(R.id.cv_215_pt);
+        cv_215_pt = findViewById(R.id.cv_215_pt);
         cv_215_pt.setOnClickListener(this);
-        cv_260_pp = (CardView) findViewById(R.id.cv_260_pp);
+        cv_260_pp = findViewById(R.id.cv_260_pp);
         cv_260_pp.setOnClickListener(this);
-        cv_260_pt = (CardView) findViewById(R.id.cv_260_pt);
+        cv_260_pt = findViewById(R.id.cv_260_pt);
         cv_260_pt.setOnClickListener(this);
-        cv_500_pp = (CardView) findViewById(R.id.cv_500_pp);
+        cv_500_pp = findViewById(R.id.cv_500_pp);
         cv_500_pp.setOnClickListener(this);
-        cv_500_pt = (CardView) findViewById(R.id.cv_500_pt);
+        cv_500_pt = findViewById(R.id.cv_500_pt);
         cv_500_pt.setOnClickListener(this);
-        cv_750_pp = (CardView) findViewById(R.id.cv_750_pp);
+        cv_750_pp = findViewById(R.id.cv_750_pp);
         cv_750_pp.setOnClickListener(this);
-        cv_750_pt = (CardView) findViewById(R.id.cv_750_pt);
+        cv_750_pt = findViewById(R.id.cv_750_pt);
         cv_750_pt.setOnClickListener(this);
-        cv_1000_pp = (CardView) findViewById(R.id.cv_1000_pp);
+        cv_1000_pp = findViewById(R.id.cv_1000_pp);
         cv_1000_pp.setOnClickListener(this);
-        cv_1000_pt = (CardView) findViewById(R.id.cv_1000_pt);
+        cv_1000_pt = findViewById(R.id.cv_1000_pt);
         cv_1000_pt.setOnClickListener(this);
-        cv_2000_pp = (CardView) findViewById(R.id.cv_2000_pp);
+        cv_2000_pp = findViewById(R.id.cv_2000_pp);
         cv_2000_pp.setOnClickListener(this);
-        cv_2000_pt = (CardView) findViewById(R.id.cv_2000_pt);
+        cv_2000_pt = findViewById(R.id.cv_2000_pt);
         cv_2000_pt.setOnClickListener(this);
     }
 
@@ -109,9 +106,9 @@ public class RedeemActivity extends AppCompatActivity implements View.OnClickLis
         dialog.setContentView(R.layout.sorry_dialog);
         dialog.setCancelable(false);
 
-        Button btndialog = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btndialog = dialog.findViewById(R.id.btn_ok);
         CommonAds commonAds = new CommonAds();
-        commonAds.ShowDialogNativeAdd(this, (FrameLayout) dialog.findViewById(R.id.NativeContainar), (ImageView) dialog.findViewById(R.id.banner_layout));
+        commonAds.ShowDialogNativeAdd(this, dialog.findViewById(R.id.NativeContainar), dialog.findViewById(R.id.banner_layout));
         ((TextView) dialog.findViewById(R.id.atv_sorry_title)).setText("You Need More " + coin + " Coins For Win ₹ " + rupee);
 
         btndialog.setOnClickListener(new View.OnClickListener() {
