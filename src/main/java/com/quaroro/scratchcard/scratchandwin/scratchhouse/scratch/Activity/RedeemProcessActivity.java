@@ -156,8 +156,8 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
         dialog.setContentView(R.layout.dialogue_mobile);
         dialog.setCancelable(true);
 
-         final EditText mobileNo = (EditText) dialog.findViewById(R.id.mobileNo);
-          Button confirm = (Button) dialog.findViewById(R.id.btnexitapp);
+         final EditText mobileNo = dialog.findViewById(R.id.mobileNo);
+          Button confirm = dialog.findViewById(R.id.btnexitapp);
           confirm.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
@@ -203,86 +203,75 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
     }
 
     public void Calculate_Point() {
-        String point = PrefMethods.getPoints();
         int pointss = Integer.parseInt(PrefMethods.getPoints());
 
         if (money == 250) {
             if (pointss > 50000) {
-                int nm = pointss - 50000;
-                String as = String.valueOf(nm);
-                PrefMethods.editor("point", as);
+                int remaining = pointss - 50000;
+                PrefMethods.editor("point", String.valueOf(remaining));
             } else {
                 PrefMethods.editor("point", String.valueOf(0));
             }
         } else if (money == 350) {
             if (pointss > 70000) {
-                int nm = pointss - 70000;
-                String as = String.valueOf(nm);
-                PrefMethods.editor("point", as);
+                int remaining = pointss - 70000;
+                PrefMethods.editor("point", String.valueOf(remaining));
             } else {
                 PrefMethods.editor("point", String.valueOf(0));
             }
         } else if (money == 400) {
             if (pointss > 80000) {
-                int nm = pointss - 80000;
-                String as = String.valueOf(nm);
-                PrefMethods.editor("point", as);
+                int remaining = pointss - 80000;
+                PrefMethods.editor("point", String.valueOf(remaining));
             } else {
                 PrefMethods.editor("point", String.valueOf(0));
             }
         } else if (money == 450) {
             if (pointss > 90000) {
-                int nm = pointss - 90000;
-                String as = String.valueOf(nm);
-                PrefMethods.editor("point", as);
+                int remaining = pointss - 90000;
+                PrefMethods.editor("point", String.valueOf(remaining));
             } else {
                 PrefMethods.editor("point", String.valueOf(0));
             }
         } else if (money == 500) {
             if (pointss > 100000) {
-                int nm = pointss - 100000;
-                String as = String.valueOf(nm);
-                PrefMethods.editor("point", as);
+                int remaining = pointss - 100000;
+                PrefMethods.editor("point", String.valueOf(remaining));
             } else {
                 PrefMethods.editor("point", String.valueOf(0));
             }
         } else if (money == 550) {
             if (pointss > 110000) {
-                int nm = pointss - 110000;
-                String as = String.valueOf(nm);
-                PrefMethods.editor("point", as);
+                int remaining = pointss - 110000;
+                PrefMethods.editor("point", String.valueOf(remaining));
             } else {
                 PrefMethods.editor("point", String.valueOf(0));
             }
         } else if (money == 600) {
             if (pointss > 120000) {
-                int nm = pointss - 120000;
-                String as = String.valueOf(nm);
-                PrefMethods.editor("point", as);
+                int remaining = pointss - 120000;
+                PrefMethods.editor("point", String.valueOf(remaining));
             } else {
                 PrefMethods.editor("point", String.valueOf(0));
             }
         } else if (money == 700) {
             if (pointss > 140000) {
-                int nm = pointss - 140000;
-                String as = String.valueOf(nm);
-                PrefMethods.editor("point", as);
+                int remaining = pointss - 140000;
+                PrefMethods.editor("point", String.valueOf(remaining));
             } else {
                 PrefMethods.editor("point", String.valueOf(0));
             }
         } else if (money == 750) {
             if (pointss > 150000) {
-                int nm = pointss - 150000;
-                String as = String.valueOf(nm);
-                PrefMethods.editor("point", as);
+                int remaining = pointss - 150000;
+                PrefMethods.editor("point", String.valueOf(remaining));
             } else {
                 PrefMethods.editor("point", String.valueOf(0));
             }
         } else if (money == 800) {
             if (pointss > 160000) {
-                int nm = pointss - 160000;
-                String as = String.valueOf(nm);
-                PrefMethods.editor("point", as);
+                int remaining = pointss - 160000;
+                PrefMethods.editor("point", String.valueOf(remaining));
             } else {
                 PrefMethods.editor("point", String.valueOf(0));
             }
