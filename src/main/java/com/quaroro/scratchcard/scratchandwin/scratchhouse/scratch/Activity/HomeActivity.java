@@ -61,18 +61,18 @@ public class HomeActivity extends AppCompatActivity implements OnUpdateChecked {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        btnGetStart = (ImageView) findViewById(R.id.btnGetStart);
+        btnGetStart = findViewById(R.id.btnGetStart);
 
         // Prepares the native ad used by the exit dialog. The cancel button in exitAppDialog calls
         // this again, so a fresh ad is ready the next time the dialog opens.
         new CommonAds().NativeAddForDialog(activity);
 
-        btnSave = (ImageView) findViewById(R.id.btnSave);
+        btnSave = findViewById(R.id.btnSave);
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.NativeAdsContainer);
-        new CommonAds().NativeAdd(activity, frameLayout, (ImageView) findViewById(R.id.imgAds));
+        FrameLayout frameLayout = findViewById(R.id.NativeAdsContainer);
+        new CommonAds().NativeAdd(activity, frameLayout, findViewById(R.id.imgAds));
 
-        new CommonAds().NativeBannerAdd120(activity, (FrameLayout) findViewById(R.id.ad_view));
+        new CommonAds().NativeBannerAdd120(activity, findViewById(R.id.ad_view));
 
         // The referral code is created only once, when none is stored yet. Later launches keep the
         // saved value.
@@ -224,8 +224,8 @@ public class HomeActivity extends AppCompatActivity implements OnUpdateChecked {
         while (count-- != 0) {
             // Math.random() is below 1.0, so the index stays between 0 and 35 and never reaches
             // 36.
-            int character = (int) (Math.random() * ALPHA_NUMERIC_STRING.length());
-            builder.append(ALPHA_NUMERIC_STRING.charAt(character));
+            int index = (int) (Math.random() * ALPHA_NUMERIC_STRING.length());
+            builder.append(ALPHA_NUMERIC_STRING.charAt(index));
         }
         return builder.toString();
     }
