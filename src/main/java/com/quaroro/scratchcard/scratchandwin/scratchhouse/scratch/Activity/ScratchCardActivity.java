@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -50,14 +50,13 @@ public class ScratchCardActivity extends AppCompatActivity {
         activity = this;
 
         AllAdsKeyPlace.LoadInterstitialAds(ScratchCardActivity.this);
-        new CommonAds().Banner(ScratchCardActivity.this,(ViewGroup) findViewById(R.id.BannerAdsContainer));
+        new CommonAds().Banner(ScratchCardActivity.this,findViewById(R.id.BannerAdsContainer));
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(ScratchCardActivity.this);
 
         LinearLayout layout = findViewById(R.id.ad_view);
         new CommonAds().NativeBannerAdd120(ScratchCardActivity.this, layout);
 
         PrefMethods.sharedPreferences("UserData");
-        ImageView ivcoin = findViewById(R.id.ivcoin);
         findViewById(R.id.ivcoin).startAnimation(AnimationUtils.loadAnimation(this, R.anim.flip));
         PrefMethods.toolbar(activity, getResources().getString(R.string.scratchCard), true);
 
@@ -104,24 +103,24 @@ public class ScratchCardActivity extends AppCompatActivity {
                 PrefMethods.bounceClick(quereka_banner);
 
                 if (QuerekaActivity.querekaUrl.equalsIgnoreCase("")) {
-                    Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(QuerekaActivity.uri));
-                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    it.setPackage("com.android.chrome");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(QuerekaActivity.uri));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setPackage("com.android.chrome");
                     try {
-                        getApplicationContext().startActivity(it);
+                        getApplicationContext().startActivity(intent);
                     } catch (ActivityNotFoundException ex) {
-                        it.setPackage(null);
-                        getApplicationContext().startActivity(it);
+                        intent.setPackage(null);
+                        getApplicationContext().startActivity(intent);
                     }
                 } else {
-                    Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(QuerekaActivity.querekaUrl));
-                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    it.setPackage("com.android.chrome");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(QuerekaActivity.querekaUrl));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setPackage("com.android.chrome");
                     try {
-                        getApplicationContext().startActivity(it);
+                        getApplicationContext().startActivity(intent);
                     } catch (ActivityNotFoundException ex) {
-                        it.setPackage(null);
-                        getApplicationContext().startActivity(it);
+                        intent.setPackage(null);
+                        getApplicationContext().startActivity(intent);
                     }
                 }
 
@@ -150,8 +149,7 @@ public class ScratchCardActivity extends AppCompatActivity {
 
                 int points = Integer.parseInt(PrefMethods.getPoints());
                 points = points + 15;
-                String pointresponse = String.valueOf(points);
-                PrefMethods.editor("point", pointresponse);
+                PrefMethods.editor("point", String.valueOf(points));
             }
         });
 
@@ -167,12 +165,12 @@ public class ScratchCardActivity extends AppCompatActivity {
                         mScratchCard.setVisibility(View.GONE);
                         llMessage.setVisibility(View.VISIBLE);
 
-                        int a = Integer.parseInt(PrefMethods.getTempPoint());
+                        int oldTempPoint = Integer.parseInt(PrefMethods.getTempPoint());
 
-                        int b = Integer.parseInt(rand);
-                        int tempPoint11 = a + b;
+                        int wonPoints = Integer.parseInt(rand);
+                        int newTempPoint = oldTempPoint + wonPoints;
 
-                        String tempPoint = String.valueOf(tempPoint11);
+                        String tempPoint = String.valueOf(newTempPoint);
 
                         int scratchCount = Integer.parseInt(PrefMethods.getScratchCount());
                         scratchCount = scratchCount + 1;
@@ -181,9 +179,8 @@ public class ScratchCardActivity extends AppCompatActivity {
 
 
                         int pointss = Integer.parseInt(PrefMethods.getPoints());
-                        int nm = pointss + Integer.parseInt(rand);
-                        String as = String.valueOf(nm);
-                        PrefMethods.editor("point", as);
+                        int newPoints = pointss + Integer.parseInt(rand);
+                        PrefMethods.editor("point", String.valueOf(newPoints));
 
                         PrefMethods.editor("tempPoint", tempPoint);
                         PrefMethods.editor("scratchCount", String.valueOf(scratchCount));
@@ -210,7 +207,7 @@ public class ScratchCardActivity extends AppCompatActivity {
                         FrameLayout layout =  dialog.findViewById(R.id.NativeContainar);
                         ImageView imageView = dialog.findViewById(R.id.banner_layout);
                         new CommonAds().ShowDialogNativeAdd(ScratchCardActivity.this,layout,imageView);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setCancelable(false);
                         dialog.show();
 
@@ -226,7 +223,7 @@ public class ScratchCardActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
 
-                                CoinUtils.GetCoinAnimation(ScratchCardActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llPoint));
+                                CoinUtils.GetCoinAnimation(ScratchCardActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llPoint));
 
                                 try {
                                     PrefMethods.bounceClick(btnOk);
@@ -278,12 +275,12 @@ public class ScratchCardActivity extends AppCompatActivity {
 
     public String loadRandomNumber() {
 
-        Random rand = new Random();
-        int n = rand.nextInt(20) + 1;
-        String largeString = String.valueOf(n);
-        tvPoints.setText(largeString + " Pt");
+        Random random = new Random();
+        int points = random.nextInt(20) + 1;
+        String pointsText = String.valueOf(points);
+        tvPoints.setText(pointsText + " Pt");
 
-        return largeString;
+        return pointsText;
     }
 
     @Override
