@@ -53,9 +53,9 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.black_get_extra_coin_activity);
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        FrameLayout frame_layout = findViewById(R.id.ad_view);
-        CommonAds ca = new CommonAds();
-        ca.NativeBannerAdd120(GetExtraCoinActivity.this, frame_layout);
+        FrameLayout adContainer = findViewById(R.id.ad_view);
+        CommonAds commonAds = new CommonAds();
+        commonAds.NativeBannerAdd120(GetExtraCoinActivity.this, adContainer);
         PrefMethods.toolbar(GetExtraCoinActivity.this, getResources().getString(R.string.getcoin), true);
         // While the wait is running, the result dialog opens at once in its "Sorry" form with a
         // countdown. total_coins is still 0 at this point, so no points are added.
@@ -63,30 +63,29 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
             Display_Timer = true;
             display_dialog();
         }
-        ImageView ivcoin = findViewById(R.id.ivcoin);
         Animation aniRotate = AnimationUtils.loadAnimation(GetExtraCoinActivity.this, R.anim.flip);
         findViewById(R.id.ivcoin).startAnimation(aniRotate);
-        option1 = (ImageView) findViewById(R.id.option1);
-        option2 = (ImageView) findViewById(R.id.option2);
-        option3 = (ImageView) findViewById(R.id.option3);
-        img_rotate = (ImageView) findViewById(R.id.img_rotate);
-        img_rotate1 = (ImageView) findViewById(R.id.img_rotate1);
-        img_rotate2 = (ImageView) findViewById(R.id.img_rotate2);
-        img_rotate3 = (ImageView) findViewById(R.id.img_rotate3);
-        img_rotate4 = (ImageView) findViewById(R.id.img_rotate4);
-        img_rotate5 = (ImageView) findViewById(R.id.img_rotate5);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        img_rotate = findViewById(R.id.img_rotate);
+        img_rotate1 = findViewById(R.id.img_rotate1);
+        img_rotate2 = findViewById(R.id.img_rotate2);
+        img_rotate3 = findViewById(R.id.img_rotate3);
+        img_rotate4 = findViewById(R.id.img_rotate4);
+        img_rotate5 = findViewById(R.id.img_rotate5);
         img_rotate.setOnClickListener(this);
         img_rotate1.setOnClickListener(this);
         img_rotate2.setOnClickListener(this);
         img_rotate3.setOnClickListener(this);
         img_rotate4.setOnClickListener(this);
         img_rotate5.setOnClickListener(this);
-        txt_rotate = (TextView) findViewById(R.id.txt_rotate);
-        txt_rotate1 = (TextView) findViewById(R.id.txt_rotate1);
-        txt_rotate2 = (TextView) findViewById(R.id.txt_rotate2);
-        txt_rotate3 = (TextView) findViewById(R.id.txt_rotate3);
-        txt_rotate4 = (TextView) findViewById(R.id.txt_rotate4);
-        txt_rotate5 = (TextView) findViewById(R.id.txt_rotate5);
+        txt_rotate = findViewById(R.id.txt_rotate);
+        txt_rotate1 = findViewById(R.id.txt_rotate1);
+        txt_rotate2 = findViewById(R.id.txt_rotate2);
+        txt_rotate3 = findViewById(R.id.txt_rotate3);
+        txt_rotate4 = findViewById(R.id.txt_rotate4);
+        txt_rotate5 = findViewById(R.id.txt_rotate5);
         llscratch = findViewById(R.id.llscratch);
         llvideo = findViewById(R.id.llwatch);
         llspin = findViewById(R.id.llspin);
@@ -117,11 +116,11 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
 
     // true while the 120-minute wait since the last reward is still running
     private boolean CheckTime(String key) {
-        Long remains = PrefMethods.getLong(key, 0L);
-        if (remains > 0) {
+        Long rewardTime = PrefMethods.getLong(key, 0L);
+        if (rewardTime > 0) {
             // Remaining wait in ms. For example, a reward taken 30 minutes ago leaves 7,200,000 −
             // 1,800,000 = 5,400,000 ms.
-            time = TimeUnit.MINUTES.toMillis(120) - (getCurrentTime() - remains);
+            time = TimeUnit.MINUTES.toMillis(120) - (getCurrentTime() - rewardTime);
             if (time >= 0) {
                 return true;
             }
@@ -132,9 +131,8 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
     }
 
     private long getCurrentTime() {
-        java.util.Date date = new Date();
-        long mills = date.getTime();
-        return mills;
+        Date date = new Date();
+        return date.getTime();
     }
 
     @Override
@@ -189,21 +187,21 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
 
 
     private void rotate_animation(final ImageView imageView) {
-        final ObjectAnimator oa1 = ObjectAnimator.ofFloat(imageView, "scaleX", 1f, 0f);
-        final ObjectAnimator oa2 = ObjectAnimator.ofFloat(imageView, "scaleX", 0f, 1f);
-        oa1.setInterpolator(new DecelerateInterpolator());
-        oa2.setInterpolator(new AccelerateDecelerateInterpolator());
+        final ObjectAnimator shrink = ObjectAnimator.ofFloat(imageView, "scaleX", 1f, 0f);
+        final ObjectAnimator grow = ObjectAnimator.ofFloat(imageView, "scaleX", 0f, 1f);
+        shrink.setInterpolator(new DecelerateInterpolator());
+        grow.setInterpolator(new AccelerateDecelerateInterpolator());
         // The card image is swapped when the first half-flip ends, at zero width, so the change is
         // hidden before the view scales back to full width.
-        oa1.addListener(new AnimatorListenerAdapter() {
+        shrink.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 imageView.setImageResource(R.drawable.ic_card_opened);
-                oa2.start();
+                grow.start();
             }
         });
-        oa1.start();
+        shrink.start();
         // counter is already incremented when this runs, so taps 1 and 2 flip option1 and option2.
         // Tap 3 flips option3, stores the reward time that starts the 120-minute wait, and shows
         // the result.
@@ -225,19 +223,19 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
         dialog = new Dialog(this, R.style.creativeDialogTheme);
         dialog.setContentView(R.layout.bjp_dialog);
         AllAdsKeyPlace.LoadInterstitialAds(this);
-        CommonAds ca = new CommonAds();
-        FrameLayout frame_layout_new = dialog.findViewById(R.id.NativeContainar);
-        ImageView ivPlay = dialog.findViewById(R.id.banner_layout);
-        ca.ShowDialogNativeAdd(GetExtraCoinActivity.this, frame_layout_new, ivPlay);
+        CommonAds commonAds = new CommonAds();
+        FrameLayout nativeContainer = dialog.findViewById(R.id.NativeContainar);
+        ImageView bannerImage = dialog.findViewById(R.id.banner_layout);
+        commonAds.ShowDialogNativeAdd(GetExtraCoinActivity.this, nativeContainer, bannerImage);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The dialog cannot be cancelled, so the button is the only way out, and it also closes
         // the activity.
         dialog.setCancelable(false);
-        dialog_image = (ImageView) dialog.findViewById(R.id.dialog_image);
-        reward_text = (TextView) dialog.findViewById(R.id.reward_text);
-        dialog_title = (TextView) dialog.findViewById(R.id.dialog_title);
-        dialog_wait_message = (TextView) dialog.findViewById(R.id.dialog_wait_message);
-        dialog_btn = (LinearLayout) dialog.findViewById(R.id.dialog_btn);
+        dialog_image = dialog.findViewById(R.id.dialog_image);
+        reward_text = dialog.findViewById(R.id.reward_text);
+        dialog_title = dialog.findViewById(R.id.dialog_title);
+        dialog_wait_message = dialog.findViewById(R.id.dialog_wait_message);
+        dialog_btn = dialog.findViewById(R.id.dialog_btn);
         reward_text.setText("You have earned " + String.valueOf(total_coins)+" Coins");
         // Points are stored as strings, so they are parsed, added to and written back. "point" and
         // "Extratemp" both receive the same total.
@@ -284,21 +282,21 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void rotate_small_animation(final ImageView imageView){
-        final ObjectAnimator oa1 = ObjectAnimator.ofFloat(imageView, "scaleX", 1f, 0f);
-        final ObjectAnimator oa2 = ObjectAnimator.ofFloat(imageView, "scaleX", 0f, 1f);
-        oa1.setInterpolator(new DecelerateInterpolator());
-        oa2.setInterpolator(new AccelerateDecelerateInterpolator());
-        oa1.addListener(new AnimatorListenerAdapter() {
+        final ObjectAnimator shrink = ObjectAnimator.ofFloat(imageView, "scaleX", 1f, 0f);
+        final ObjectAnimator grow = ObjectAnimator.ofFloat(imageView, "scaleX", 0f, 1f);
+        shrink.setInterpolator(new DecelerateInterpolator());
+        grow.setInterpolator(new AccelerateDecelerateInterpolator());
+        shrink.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // Same half-flip as rotate_animation, but it swaps in the marker drawable for the
                 // progress slot.
                 imageView.setImageResource(R.drawable.ectra1);
-                oa2.start();
+                grow.start();
             }
         });
-        oa1.start();
+        shrink.start();
     }
 
     @Override
