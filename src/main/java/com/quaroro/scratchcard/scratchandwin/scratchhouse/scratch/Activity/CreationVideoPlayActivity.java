@@ -69,13 +69,12 @@ public class CreationVideoPlayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Below API 16 the window fullscreen flag is used; newer versions hide the status bar
         // through the decor view's system UI flags instead.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             View decorView = getWindow().getDecorView();
-            int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
-            decorView.setSystemUiVisibility(uiOptions);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         }
         setContentView(R.layout.black_creation_video_play_activity);
@@ -123,7 +122,7 @@ public class CreationVideoPlayActivity extends AppCompatActivity {
         (dot < 0 ? videoName : videoName.substring(0, dot)).replaceAll("_", " ");
 
 
-        final Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        final Toolbar toolbar = activity.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -154,8 +153,7 @@ public class CreationVideoPlayActivity extends AppCompatActivity {
             // These three checks are independent. If more than one matches, the last setAdapter
             // call decides what is shown.
             if (justcheck.equals("categoryalltype")){
-                ArrayList datalist=new ArrayList<>();
-                datalist=(ArrayList) intent.getSerializableExtra("objclass");
+                ArrayList datalist=(ArrayList) intent.getSerializableExtra("objclass");
                 // The list is reshuffled with a time-based seed, so the related order changes on
                 // each open.
                 Collections.shuffle(datalist,new Random(System.nanoTime()));
@@ -163,15 +161,13 @@ public class CreationVideoPlayActivity extends AppCompatActivity {
                 recyclarViewrelatedvideo.setAdapter(allCategoryDataAdapter);
             }
             if (justcheck.equals("languagealltype")){
-                ArrayList datalist=new ArrayList<>();
-                datalist=(ArrayList) intent.getSerializableExtra("objclass");
+                ArrayList datalist=(ArrayList) intent.getSerializableExtra("objclass");
                 Collections.shuffle(datalist,new Random(System.nanoTime()));
                 allLaguageDataAdpater=new LaguageAdpater(activity,datalist,categorynm);
                 recyclarViewrelatedvideo.setAdapter(allLaguageDataAdpater);
             }
             if (categorynm.equals("Downloded")){
-                ArrayList datalist=new ArrayList<>();
-                datalist=(ArrayList) intent.getSerializableExtra("objclass");
+                ArrayList datalist=(ArrayList) intent.getSerializableExtra("objclass");
                 // Downloaded items keep their original order and are not shuffled.
                 downlaodadapter=new DownlodedAdapter(activity,datalist);
                 recyclarViewrelatedvideo.setAdapter(downlaodadapter);
@@ -192,7 +188,7 @@ public class CreationVideoPlayActivity extends AppCompatActivity {
         ll_videoplay.setLayoutParams(params);
 
 
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         // The view is paused if already playing and then reset, so no earlier stream carries over
         // into the new URI.
         if (videoView.isPlaying()) {
@@ -238,10 +234,10 @@ public class CreationVideoPlayActivity extends AppCompatActivity {
         });
 
 
-        relativedownloadprogress = (RelativeLayout) findViewById(R.id.relative_downloadprogress);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
-        tvpercentage = (TextView) findViewById(R.id.tvpercentage);
-        ll_downloadprogress = (LinearLayout) findViewById(R.id.ll_downloadprogress);
+        relativedownloadprogress = findViewById(R.id.relative_downloadprogress);
+        progressbar = findViewById(R.id.progressbar);
+        tvpercentage = findViewById(R.id.tvpercentage);
+        ll_downloadprogress = findViewById(R.id.ll_downloadprogress);
 
         filename = videoUrlExtra.substring(videoUrlExtra.lastIndexOf("/") + 1);
         // The Downloads subfolder is created here if absent, so later file paths under it have a
@@ -298,34 +294,32 @@ public class CreationVideoPlayActivity extends AppCompatActivity {
      * provider authority must match the one declared for this package.
      */
     public void shareImage() {
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("*/*");
-        i.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("*/*");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
         Environment.getExternalStorageDirectory().toString();
-        String path = videourl;
-        i.putExtra(Intent.EXTRA_STREAM,
+        shareIntent.putExtra(Intent.EXTRA_STREAM,
                 FileProvider.getUriForFile(CreationVideoPlayActivity.this,
                         "com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.provider",
-                        new File(path.replaceAll("%20", " "))));
-        startActivity(Intent.createChooser(i, "Share Image!"));
+                        new File(videourl.replaceAll("%20", " "))));
+        startActivity(Intent.createChooser(shareIntent, "Share Image!"));
     }
 
     /**
      * This works like the chooser version, but the intent is restricted to the given package.
      * Callers check first that the package is installed.
      */
-    public void shareImage(String activityName) {
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("*/*");
-        i.setPackage(activityName);
-        i.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
+    public void shareImage(String targetPackage) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("*/*");
+        shareIntent.setPackage(targetPackage);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
         Environment.getExternalStorageDirectory().toString();
-        String path = videourl;
-        i.putExtra(Intent.EXTRA_STREAM,
+        shareIntent.putExtra(Intent.EXTRA_STREAM,
                 FileProvider.getUriForFile(CreationVideoPlayActivity.this,
                         "com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.provider",
-                        new File(path.replaceAll("%20", " "))));
-        startActivity(Intent.createChooser(i, "Share Image!"));
+                        new File(videourl.replaceAll("%20", " "))));
+        startActivity(Intent.createChooser(shareIntent, "Share Image!"));
     }
 
     /**
