@@ -38,16 +38,17 @@ public class MainAppController extends Application implements Application.Activi
      * Set once in onCreate to the application object and read through getContext(); the timers and
      * PrefMethods rely on it being set before they run.
      */
-    private static Context context;    public static CountDownTimer timerSpin(){
+    private static Context context;
+    public static CountDownTimer timerSpin(){
         return new CountDownTimer(30000,1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 SpinWheelActivity.tvTime.setTextColor(getContext().getResources().getColor(R.color.white));
                 // Shows only the seconds within the current minute. For example, 29500 ms gives 29
                 // seconds minus 0 minutes, so "29". For durations over a minute the count wraps:
                 // 125000 ms shows "05".
-                @SuppressLint("DefaultLocale") String str = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(l)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
-                SpinWheelActivity.tvTime.setText("Time Left: "+str);
+                @SuppressLint("DefaultLocale") String seconds = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                SpinWheelActivity.tvTime.setText("Time Left: "+seconds);
                 SpinWheelActivity.tvTime.setTextColor(getContext().getResources().getColor(R.color.colorAccent));
             }
 
@@ -118,8 +119,8 @@ public class MainAppController extends Application implements Application.Activi
         SpinWheelActivity.llWatchVideoAds.setEnabled(false);
         return new CountDownTimer(60000,1000) {
             @Override
-            public void onTick(long l) {
-                @SuppressLint("DefaultLocale") String digit = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(l)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
+            public void onTick(long millisUntilFinished) {
+                @SuppressLint("DefaultLocale") String digit = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                 SpinWheelActivity.tvWatchVideoAd.setText("Watch Video Ads: "+digit);
             }
 
@@ -139,8 +140,8 @@ public class MainAppController extends Application implements Application.Activi
         llWatchVideoAds.setEnabled(false);
         return new CountDownTimer(300000,1000) {
             @Override
-            public void onTick(long l) {
-                @SuppressLint("DefaultLocale") String digit = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(l)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
+            public void onTick(long millisUntilFinished) {
+                @SuppressLint("DefaultLocale") String digit = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                 tvWatchVideoAd.setText("Watch Video Ads: "+digit);
             }
 
@@ -156,8 +157,8 @@ public class MainAppController extends Application implements Application.Activi
         ScratchCardActivity.llWatchVideo.setEnabled(false);
         return new CountDownTimer(60000,1000) {
             @Override
-            public void onTick(long l) {
-                @SuppressLint("DefaultLocale") String digit = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(l)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
+            public void onTick(long millisUntilFinished) {
+                @SuppressLint("DefaultLocale") String digit = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                 ScratchCardActivity.tvWatchVideo.setText("Watch Video Ads: "+digit);
             }
 
@@ -172,16 +173,16 @@ public class MainAppController extends Application implements Application.Activi
     public static CountDownTimer timerScratch() {
         return new CountDownTimer(30000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Every tick keeps the waiting message shown and the card hidden, undoing any
                 // visibility change made elsewhere during the countdown.
                 ScratchCardActivity.llMessage.setVisibility(View.VISIBLE);
                 ScratchCardActivity.btnWatch.setVisibility(View.GONE);
                 ScratchCardActivity.mScratchCard.setVisibility(View.GONE);
                 ScratchCardActivity.tvTimeScratch.setTextColor(getContext().getResources().getColor(R.color.colorAccent));
-                @SuppressLint("DefaultLocale") String str = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(l)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
-                ScratchCardActivity.tvMessage.setText("Please wait until "+str+ " seconds to finish.");
-                ScratchCardActivity.tvTimeScratch.setText("Time Left: "+str);
+                @SuppressLint("DefaultLocale") String seconds = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                ScratchCardActivity.tvMessage.setText("Please wait until "+seconds+ " seconds to finish.");
+                ScratchCardActivity.tvTimeScratch.setText("Time Left: "+seconds);
             }
 
             @Override
@@ -209,13 +210,13 @@ public class MainAppController extends Application implements Application.Activi
     public static CountDownTimer timerSlot(){
         return new CountDownTimer(30000,1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 Drawable background = SlotMachineActivity.tvTimeLeft.getBackground();
                 // The colour filter changes the background drawable itself, so onFinish must reset
                 // it to light gray, or the red stays after the countdown.
                 background.setColorFilter(getContext().getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
                 SlotMachineActivity.tvTimeLeft.setTextColor(getContext().getResources().getColor(R.color.white));
-                @SuppressLint("DefaultLocale") String digit = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(l)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
+                @SuppressLint("DefaultLocale") String digit = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                 SlotMachineActivity.tvTimeLeft.setText("Time Left : "+digit);
             }
 
@@ -231,12 +232,12 @@ public class MainAppController extends Application implements Application.Activi
     public static CountDownTimer timerSlotSpin(Button btn){
         return new CountDownTimer(30000,1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // While counting, padding is narrowed to 40 so the longer "Time Left" text fits;
                 // onFinish restores 80 for the "Spin" label.
                 btn.setPadding(40,0,40,0);
                 btn.setTextColor(getContext().getResources().getColor(R.color.white));
-                @SuppressLint("DefaultLocale") String digit = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(l)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
+                @SuppressLint("DefaultLocale") String digit = String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                 btn.setText("Time Left: "+digit);
             }
 
