@@ -35,14 +35,14 @@ public class PrefMethods {
     public static SharedPreferences _sharedPreferences;
     static ProgressDialog progressDialog;
 
-    public PrefMethods(Activity applicationContext) {
+    public PrefMethods(Activity activity) {
 
     }
 
-    public static SharedPreferences sharedPreferences(String arrayName) {
+    public static SharedPreferences sharedPreferences(String name) {
         // Loading the preferences also replaces the shared field, so calling this with another
         // name redirects later editor() writes.
-        _sharedPreferences = MainAppController.getContext().getSharedPreferences(arrayName, Context.MODE_PRIVATE);
+        _sharedPreferences = MainAppController.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
         return _sharedPreferences;
     }
 
@@ -67,8 +67,8 @@ public class PrefMethods {
         return editor;
     }
 
-    public static long getLong(String key, long value) {
-        return _sharedPreferences.getLong(key, value);
+    public static long getLong(String key, long defaultValue) {
+        return _sharedPreferences.getLong(key, defaultValue);
     }
 
     public static void putLong(String key, long value) {
@@ -78,8 +78,8 @@ public class PrefMethods {
     /**
      * The argument is the key to read, and the default is "0" when that key is absent.
      */
-    public static String getPoints(String point) {
-        return sharedPreferences("UserData").getString(point, "0");
+    public static String getPoints(String key) {
+        return sharedPreferences("UserData").getString(key, "0");
     }
 
     public static String getPoints() {
@@ -139,15 +139,15 @@ public class PrefMethods {
     }
 
     public static Bitmap getPhoto() {
-        byte[] decodedString;
+        byte[] photoBytes;
         String encodedString = sharedPreferences("UserData").getString("photo", "");
         // When no photo is stored, this returns null instead of decoding an empty array. Callers
         // must handle null.
         if (encodedString.equalsIgnoreCase("")) {
             return null;
         } else {
-            decodedString = Base64.decode(encodedString, Base64.DEFAULT);
-            return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+            photoBytes = Base64.decode(encodedString, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length);
         }
     }
 
@@ -216,9 +216,9 @@ public class PrefMethods {
             }
         });
     }
-    public static Toolbar toolbar(Activity activity, String title,boolean is_backfinish) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
+    public static Toolbar toolbar(Activity activity, String title,boolean showPoints) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
         LinearLayout llPoint=toolbar.findViewById(R.id.llPoint);
         TextView tvPoint=toolbar.findViewById(R.id.tvPointToolbar);
         ImageView imgBack=toolbar.findViewById(R.id.imgBack);
@@ -230,9 +230,9 @@ public class PrefMethods {
             }
         });
         tvTitle.setText(title);
-        // Despite the flag's name, it only controls whether the points badge is shown. The back
-        // button always finishes the activity.
-        if (is_backfinish){
+        // The flag only controls whether the points badge is shown. The back button always
+        // finishes the activity.
+        if (showPoints){
             llPoint.setVisibility(View.VISIBLE);
             tvPoint.setText(getPoints());
         }
