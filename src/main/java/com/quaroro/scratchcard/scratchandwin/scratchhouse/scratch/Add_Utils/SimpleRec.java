@@ -24,10 +24,10 @@ public class SimpleRec extends BroadcastReceiver {
             List<PackageInfo> packList = context.getPackageManager().getInstalledPackages(PackageManager.GET_META_DATA);
             Collections.sort(packList, new Comparator<PackageInfo>() {
                 @Override
-                public int compare(PackageInfo o1, PackageInfo o2) {
-                    String s1 = Long.toString(o2.firstInstallTime);
-                    String s2 = Long.toString(o1.firstInstallTime);
-                    return s1.compareTo(s2);
+                public int compare(PackageInfo first, PackageInfo second) {
+                    String secondInstallTime = Long.toString(second.firstInstallTime);
+                    String firstInstallTime = Long.toString(first.firstInstallTime);
+                    return secondInstallTime.compareTo(firstInstallTime);
                 }
             });
 
@@ -36,13 +36,13 @@ public class SimpleRec extends BroadcastReceiver {
             if (databaseAdapter.getDownloadMasterSize() != 0) {
 
                 if (!databaseAdapter.getAppIdFromPackageName(packList.get(0).packageName).equals("")) {
-                    String raw = databaseAdapter.getAppIdFromPackageName(packList.get(0).packageName);
+                    String amount = databaseAdapter.getAppIdFromPackageName(packList.get(0).packageName);
 
                     if(appInstalledOrNot(packList.get(0).packageName,context)){
 
-                        int finalix_point = Integer.parseInt(PrefMethods.getTempPoint())+Integer.parseInt(raw);
-                        PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt(raw)));
-                        PrefMethods.editor("tempPoint", String.valueOf(finalix_point));
+                        int tempPoint = Integer.parseInt(PrefMethods.getTempPoint())+Integer.parseInt(amount);
+                        PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt(amount)));
+                        PrefMethods.editor("tempPoint", String.valueOf(tempPoint));
 
 
                     }
@@ -55,9 +55,9 @@ public class SimpleRec extends BroadcastReceiver {
 
     }
 
-    private boolean appInstalledOrNot(String uri, Context context ) {
+    private boolean appInstalledOrNot(String packageName, Context context ) {
         try {
-            context.getPackageManager().getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 
             return true;
         } catch (Exception e) {
