@@ -43,7 +43,7 @@ public class FirebaseDownloadService extends Service {
     private RequestQueue mVolleyQueue;
     JsonObjectRequest jsonObjRequest;
     JSONObject responseAppData;
-    JSONArray jsonstickerdata;
+    JSONArray allAppData;
 
 
     @Override
@@ -54,7 +54,7 @@ public class FirebaseDownloadService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         Log.e("Service", "Bind");
         return null;
     }
@@ -78,8 +78,8 @@ public class FirebaseDownloadService extends Service {
             AppPrefs prefs = new AppPrefs(context);
             FirebaseDatabase database = FirebaseDatabase.getInstance();
             // Reads the single node allkeys/0 once; it is not observed for later changes.
-            DatabaseReference myRef = database.getReference().child("allkeys").child("0");
-            myRef.addListenerForSingleValueEvent(new ValueEventListener() {
+            DatabaseReference settingsRef = database.getReference().child("allkeys").child("0");
+            settingsRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -140,11 +140,11 @@ public class FirebaseDownloadService extends Service {
                     public void onResponse(JSONObject response) {
                         try {
                             responseAppData = response;
-                            jsonstickerdata = responseAppData.getJSONArray("AllAppData");
-                            DecodeAppSettingData decodeDownloadData = new DecodeAppSettingData(jsonstickerdata, "AllAppData");
+                            allAppData = responseAppData.getJSONArray("AllAppData");
+                            DecodeAppSettingData decodeDownloadData = new DecodeAppSettingData(allAppData, "AllAppData");
                             decodeDownloadData.execute();
-                        } catch (Exception ez) {
-                            ez.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -190,16 +190,16 @@ public class FirebaseDownloadService extends Service {
             try {
                 // An entry missing any of the six keys is skipped and the rest are still added.
                 for (int i = 0; i < jsonArr.length(); i++) {
-                    JSONObject temp = null;
+                    JSONObject appJson = null;
                     try {
-                        temp = jsonArr.getJSONObject(i);
+                        appJson = jsonArr.getJSONObject(i);
                         InstalAppModel installAppModel = new InstalAppModel();
-                        installAppModel.setApp_Id(temp.getString("App_Id"));
-                        installAppModel.setApp_PackageName(temp.getString("App_PackageName"));
-                        installAppModel.setApp_Logo(temp.getString("App_Logo"));
-                        installAppModel.setApp_Name(temp.getString("App_Name"));
-                        installAppModel.setInstall_Amount(temp.getString("Install_Amount"));
-                        installAppModel.setApp_Desc(temp.getString("App_Desc"));
+                        installAppModel.setApp_Id(appJson.getString("App_Id"));
+                        installAppModel.setApp_PackageName(appJson.getString("App_PackageName"));
+                        installAppModel.setApp_Logo(appJson.getString("App_Logo"));
+                        installAppModel.setApp_Name(appJson.getString("App_Name"));
+                        installAppModel.setInstall_Amount(appJson.getString("Install_Amount"));
+                        installAppModel.setApp_Desc(appJson.getString("App_Desc"));
                         CommonUtilities.appModelArrayList.add(installAppModel);
                     } catch (Exception e) {
                         e.printStackTrace();
