@@ -33,7 +33,7 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public ArrayList<CategoryData> categoryDataArrayList;
     public Activity activity;
-    String cnm;
+    String categoryName;
     public static final int MENU_ITEM_VIEW_TYPE = 0;
     public static final int AD_ITEM_VIEW_TYPE = 1;
     private LinearLayout adView;
@@ -47,10 +47,10 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             R.color.textbg_color_6
     };
 
-    public CategoryDataAdapter(Activity activity, ArrayList<CategoryData> categoryDataArrayList, String cnm) {
+    public CategoryDataAdapter(Activity activity, ArrayList<CategoryData> categoryDataArrayList, String categoryName) {
         this.categoryDataArrayList = categoryDataArrayList;
         this.activity = activity;
-        this.cnm = cnm;
+        this.categoryName = categoryName;
     }
 
     @NonNull
@@ -80,11 +80,11 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Glide.with(activity).load(categoryData.getThumburl()).apply(requestOptions).into(myViewHolder.videoimg);
 
             // Takes the file name after the last '/', so "a/b/my_clip.mp4" gives "my_clip.mp4".
-            String imgname = categoryData.getVideourl().substring(categoryData.getVideourl().lastIndexOf('/') + 1);
+            String fileName = categoryData.getVideourl().substring(categoryData.getVideourl().lastIndexOf('/') + 1);
             // Underscores become spaces and the extension is cut at the last '.', so "my_clip.mp4"
             // shows "my clip". A name with no '.' is shown whole.
-            int dot = imgname.lastIndexOf(".");
-            myViewHolder.videoname.setText(imgname.replaceAll("_", " ").substring(0, dot < 0 ? imgname.length() : dot));
+            int dot = fileName.lastIndexOf(".");
+            myViewHolder.videoname.setText(fileName.replaceAll("_", " ").substring(0, dot < 0 ? fileName.length() : dot));
             // Cycles through the six label colors by position: position 7 gets the second color (7
             // % 6 = 1).
             myViewHolder.videoname.setBackgroundColor(ContextCompat.getColor(activity, textbgcolor[position % textbgcolor.length]));
@@ -93,19 +93,19 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View view) {
                     PrefMethods.bounceClick(myViewHolder.ll_main_lay);
-                    ArrayList<CategoryData> objclass = new ArrayList<>();
+                    ArrayList<CategoryData> videos = new ArrayList<>();
                     // Read at click time rather than captured at bind, so the start index follows
                     // the holder's current position, less the ad cells before it.
                     int index = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 5;
                     // Lists under 20 items are passed whole, in their original order.
                     if (categoryDataArrayList.size() < 20) {
-                        objclass.addAll(categoryDataArrayList);
+                        videos.addAll(categoryDataArrayList);
                     } else {
                         // Otherwise exactly 20 items are passed, starting at the clicked one and
                         // wrapping to the start. With 25 items and a click at 22, this gives 22,
                         // 23, 24, 0, ..., 16.
                         for (int i = 0; i < 20; i++) {
-                            objclass.add(categoryDataArrayList.get(index));
+                            videos.add(categoryDataArrayList.get(index));
                             index++;
                             if (index == categoryDataArrayList.size()) {
                                 index = 0;
@@ -117,9 +117,9 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // CLEAR_TOP finishes activities above an existing CreationVideoPlayActivity
                     // instead of stacking another player.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("objclass", objclass);
+                    intent.putExtra("objclass", videos);
                     intent.putExtra("justcheck", "categoryalltype");
-                    intent.putExtra("categoryname", cnm);
+                    intent.putExtra("categoryname", categoryName);
                     intent.putExtra("videourl", categoryData.getVideourl());
                     intent.putExtra("thumburl", categoryData.getThumburl());
                     activity.startActivity(intent);
@@ -178,24 +178,23 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public MyViewHolder(@NonNull View itemview) {
             super(itemview);
-            ll_main_lay = (LinearLayout) itemview.findViewById(R.id.ll_main_lay);
-            videoimg = (ImageView) itemview.findViewById(R.id.videoimg);
-            ll_videoimg = (LinearLayout) itemview.findViewById(R.id.ll_videoimg);
-            videoname = (TextView) itemview.findViewById(R.id.videoname);
-            loadinggifview = (ImageView) itemview.findViewById(R.id.loadinggifview);
+            ll_main_lay = itemview.findViewById(R.id.ll_main_lay);
+            videoimg = itemview.findViewById(R.id.videoimg);
+            ll_videoimg = itemview.findViewById(R.id.ll_videoimg);
+            videoname = itemview.findViewById(R.id.videoname);
+            loadinggifview = itemview.findViewById(R.id.loadinggifview);
 
-            // The variable named height holds the screen width; height1 holds the screen height.
-            int height = itemView.getResources().getDisplayMetrics().widthPixels;
-            int height1 = itemView.getResources().getDisplayMetrics().heightPixels;
+            int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
+            int screenHeight = itemView.getResources().getDisplayMetrics().heightPixels;
             int padding = itemView.getResources().getDimensionPixelSize(R.dimen.layoutpadding);
             // Two columns: each cell is half the screen width less padding on both sides.
-            mWidth = (height - padding * 2) / 2;
+            mWidth = (screenWidth - padding * 2) / 2;
             // Example: screen height 2000 with padding 20 gives (2000-40)/2-130 = 850. With width
-            // 1080, mWidth = 520, Small = (850-520)/3 = 110, and the cell height is 740.
-            mHeight = (height1 - padding * 2) / 2 - 130;
-            int Small = (mHeight - mWidth) / 3;
+            // 1080, mWidth = 520, trim = (850-520)/3 = 110, and the cell height is 740.
+            mHeight = (screenHeight - padding * 2) / 2 - 130;
+            int trim = (mHeight - mWidth) / 3;
             ViewGroup.LayoutParams iamgeParam = ll_videoimg.getLayoutParams();
-            iamgeParam.height = mHeight - Small;
+            iamgeParam.height = mHeight - trim;
             iamgeParam.width = mWidth;
             ll_videoimg.setLayoutParams(iamgeParam);
         }

@@ -76,10 +76,10 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // file itself.
             String path = downlodedlist.get(position - position / 7);
             Glide.with(activity).load(Uri.fromFile(new File(path))).apply(new RequestOptions().centerCrop()).into(myViewHolder.videoimg);
-            String imgname = path.substring(path.lastIndexOf('/') + 1);
+            String fileName = path.substring(path.lastIndexOf('/') + 1);
             // The title is the file name with underscores as spaces and without the extension. A
             // name with no '.' throws here.
-            myViewHolder.videoname.setText(imgname.replaceAll("_", " ").substring(0, imgname.lastIndexOf(".")));
+            myViewHolder.videoname.setText(fileName.replaceAll("_", " ").substring(0, fileName.lastIndexOf(".")));
             myViewHolder.videoname.setBackgroundColor(ContextCompat.getColor(activity, textbgcolor[position % textbgcolor.length]));
 
             // Unlike the other adapters, the click listener is on the image container, while the
@@ -108,13 +108,13 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Any failure while loading the ad is swallowed with no log.
             try {
                 AdHolder adHolder = (AdHolder) holder;
-                if (adHolder.relativeLayout != null) {
-                    adHolder.relativeLayout.removeAllViews();
+                if (adHolder.llFacebookNative != null) {
+                    adHolder.llFacebookNative.removeAllViews();
                 }
                 adHolder.txtAdvertiseLibrary.setVisibility(View.GONE);
-                adHolder.relativeLayout.setVisibility(View.VISIBLE);
+                adHolder.llFacebookNative.setVisibility(View.VISIBLE);
                 CommonAds commonAds = new CommonAds();
-                commonAds.NativeAdd(activity, adHolder.relativeLayout);
+                commonAds.NativeAdd(activity, adHolder.llFacebookNative);
             } catch (Exception e) {
             }
 
@@ -148,24 +148,24 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyViewHolder(@NonNull View itemview) {
             super(itemview);
-            ll_main_lay = (LinearLayout) itemview.findViewById(R.id.ll_main_lay);
-            videoimg = (ImageView) itemview.findViewById(R.id.videoimg);
-            ll_videoimg = (LinearLayout) itemview.findViewById(R.id.ll_videoimg);
-            videoname = (TextView) itemview.findViewById(R.id.videoname);
-            loadinggifview = (ImageView) itemview.findViewById(R.id.loadinggifview);
-            mycardview = (CardView) itemview.findViewById(R.id.mycardview);
+            ll_main_lay = itemview.findViewById(R.id.ll_main_lay);
+            videoimg = itemview.findViewById(R.id.videoimg);
+            ll_videoimg = itemview.findViewById(R.id.ll_videoimg);
+            videoname = itemview.findViewById(R.id.videoname);
+            loadinggifview = itemview.findViewById(R.id.loadinggifview);
+            mycardview = itemview.findViewById(R.id.mycardview);
 
-            int height = itemView.getResources().getDisplayMetrics().widthPixels;
-            int height1 = itemView.getResources().getDisplayMetrics().heightPixels;
+            int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
+            int screenHeight = itemView.getResources().getDisplayMetrics().heightPixels;
             int padding = itemView.getResources().getDimensionPixelSize(R.dimen.layoutpadding);
-            mWidth = (height - padding * 2) / 2;
+            mWidth = (screenWidth - padding * 2) / 2;
             // Unlike the category and language grids, there is no 130 px reduction here, so
             // downloaded tiles are taller. Example: height 2000, width 1080, padding 20 gives 980
             // - (980-520)/3 = 827 px.
-            mHeight = (height1 - padding * 2) / 2;
-            int Small = (mHeight - mWidth) / 3;
+            mHeight = (screenHeight - padding * 2) / 2;
+            int trim = (mHeight - mWidth) / 3;
             ViewGroup.LayoutParams iamgeParam = ll_videoimg.getLayoutParams();
-            iamgeParam.height = mHeight - Small;
+            iamgeParam.height = mHeight - trim;
             iamgeParam.width = mWidth;
             ll_videoimg.setLayoutParams(iamgeParam);
         }
@@ -173,12 +173,12 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public class AdHolder extends RecyclerView.ViewHolder {
         TextView txtAdvertiseLibrary;
-        LinearLayout relativeLayout;
+        LinearLayout llFacebookNative;
 
         AdHolder(@NonNull View itemView) {
             super(itemView);
             txtAdvertiseLibrary = itemView.findViewById(R.id.txtAdvertiseLibrary);
-            relativeLayout = itemView.findViewById(R.id.llFacebookNative);
+            llFacebookNative = itemView.findViewById(R.id.llFacebookNative);
         }
     }
 

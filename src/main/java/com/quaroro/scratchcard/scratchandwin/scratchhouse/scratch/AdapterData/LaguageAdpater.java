@@ -40,7 +40,7 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
     FirebaseAnalytics firebaseAnalytics;
 
     public Activity activity;
-    String lnm;
+    String languageName;
 
     // color resource ids used as label backgrounds
     private final int textbgcolor[] = {R.color.textbg_color_1,
@@ -54,10 +54,10 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * The Firebase Analytics instance is fetched once here and reused for every click.
      */
-    public LaguageAdpater(Activity activity, ArrayList<LanguageData> languageDataArrayList, String lnm) {
+    public LaguageAdpater(Activity activity, ArrayList<LanguageData> languageDataArrayList, String languageName) {
         this.languageDataArrayList = languageDataArrayList;
         this.activity = activity;
-        this.lnm = lnm;
+        this.languageName = languageName;
         firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
     }
 
@@ -86,11 +86,11 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Glide.with(activity).load(R.drawable.stylish_loader).into(myViewHolder.loadinggifview);
             Glide.with(activity).load(languageData.getThumburl()).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(1))).into(myViewHolder.videoimg);
 
-            String imgname = languageData.getVideourl().substring(languageData.getVideourl().lastIndexOf('/') + 1);
+            String fileName = languageData.getVideourl().substring(languageData.getVideourl().lastIndexOf('/') + 1);
             // The title is the video file name with underscores as spaces and no extension. A name
             // with no '.' is shown whole.
-            int dot = imgname.lastIndexOf(".");
-            myViewHolder.videoname.setText(imgname.replaceAll("_", " ").substring(0, dot < 0 ? imgname.length() : dot));
+            int dot = fileName.lastIndexOf(".");
+            myViewHolder.videoname.setText(fileName.replaceAll("_", " ").substring(0, dot < 0 ? fileName.length() : dot));
             // Cycles through the six label colors by position: position 10 uses the fifth color
             // (10 % 6 = 4).
             myViewHolder.videoname.setBackgroundColor(ContextCompat.getColor(activity, textbgcolor[position % textbgcolor.length]));
@@ -100,19 +100,19 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View view) {
                     PrefMethods.bounceClick(myViewHolder.ll_main_lay);
 
-                    ArrayList<LanguageData> objclass = new ArrayList<>();
+                    ArrayList<LanguageData> videos = new ArrayList<>();
 
                     // The current adapter position, less the ad cells before it, is the start of
                     // the 20-item window passed to the player.
                     int index = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 5;
                     // Lists under 20 items are passed whole, in their original order.
                     if (languageDataArrayList.size() < 20) {
-                        objclass.addAll(languageDataArrayList);
+                        videos.addAll(languageDataArrayList);
                     } else {
                         // Otherwise 20 items are passed starting at the click and wrapping to 0.
                         // With 30 items and a click at 25, this gives 25–29 and then 0–14.
                         for (int i = 0; i < 20; i++) {
-                            objclass.add(languageDataArrayList.get(index));
+                            videos.add(languageDataArrayList.get(index));
                             index++;
                             if (index == languageDataArrayList.size()) {
                                 index = 0;
@@ -123,9 +123,9 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     Intent intent = new Intent(activity, CreationVideoPlayActivity.class);
                     // CLEAR_TOP reuses an existing player activity instead of stacking a new one.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("objclass", objclass);
+                    intent.putExtra("objclass", videos);
                     intent.putExtra("justcheck", "languagealltype");
-                    intent.putExtra("categoryname", lnm);
+                    intent.putExtra("categoryname", languageName);
                     intent.putExtra("videourl", languageData.getVideourl());
                     intent.putExtra("thumburl", languageData.getThumburl());
                     activity.startActivity(intent);
@@ -187,23 +187,21 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MyViewHolder(@NonNull View itemview) {
             super(itemview);
-            ll_main_lay = (LinearLayout) itemview.findViewById(R.id.ll_main_lay);
-            videoimg = (ImageView) itemview.findViewById(R.id.videoimg);
-            ll_videoimg = (LinearLayout) itemview.findViewById(R.id.ll_videoimg);
-            videoname = (TextView) itemview.findViewById(R.id.videoname);
-            loadinggifview = (ImageView) itemview.findViewById(R.id.loadinggifview);
-            // The variable named height is actually the screen width; height1 is the screen
-            // height.
-            int height = itemView.getResources().getDisplayMetrics().widthPixels;
-            int height1 = itemView.getResources().getDisplayMetrics().heightPixels;
+            ll_main_lay = itemview.findViewById(R.id.ll_main_lay);
+            videoimg = itemview.findViewById(R.id.videoimg);
+            ll_videoimg = itemview.findViewById(R.id.ll_videoimg);
+            videoname = itemview.findViewById(R.id.videoname);
+            loadinggifview = itemview.findViewById(R.id.loadinggifview);
+            int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
+            int screenHeight = itemView.getResources().getDisplayMetrics().heightPixels;
             int padding = itemView.getResources().getDimensionPixelSize(R.dimen.layoutpadding);
-            mWidth = (height - padding * 2) / 2;
+            mWidth = (screenWidth - padding * 2) / 2;
             // The cell is half the screen height less padding, minus 130 px, then reduced by a
             // third of its excess over the width. Example: 2000×1080 with padding 20 gives 740.
-            mHeight = (height1 - padding * 2) / 2 - 130;
-            int Small = (mHeight - mWidth) / 3;
+            mHeight = (screenHeight - padding * 2) / 2 - 130;
+            int trim = (mHeight - mWidth) / 3;
             ViewGroup.LayoutParams iamgeParam = ll_videoimg.getLayoutParams();
-            iamgeParam.height = mHeight - Small;
+            iamgeParam.height = mHeight - trim;
             iamgeParam.width = mWidth;
             ll_videoimg.setLayoutParams(iamgeParam);
         }
