@@ -30,12 +30,12 @@ import java.util.ArrayList;
  */
 public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHolder>{
     private Context mContext;
-    private ArrayList<SendPaymentHistory_Data> modelVideoLists;
+    private ArrayList<SendPaymentHistory_Data> paymentHistory;
 
     private LinearLayout adView;
-    public MoneyAdapter(Context context, ArrayList<SendPaymentHistory_Data> listZip) {
+    public MoneyAdapter(Context context, ArrayList<SendPaymentHistory_Data> paymentHistory) {
         mContext = context;
-        modelVideoLists = listZip;
+        this.paymentHistory = paymentHistory;
     }
 
     /**
@@ -45,17 +45,17 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
      */
     public void onBindViewHolder(final MainViewHolder holder, int position) {
         try {
-            SendPaymentHistory_Data VideoLists = null;
+            SendPaymentHistory_Data payment = null;
             int type = holder.getItemViewType();
             switch (type) {
                 case 1: {
-                    VideoLists = modelVideoLists.get(position);
-                    ItemViewHeader holder2 = (ItemViewHeader) holder;
-                    holder2.title.setText(VideoLists.getFname());
-                    holder2.tvAmount.setText("RS. "+VideoLists.getPoint());
+                    payment = paymentHistory.get(position);
+                    ItemViewHeader itemHolder = (ItemViewHeader) holder;
+                    itemHolder.title.setText(payment.getFname());
+                    itemHolder.tvAmount.setText("RS. "+payment.getPoint());
                     // mask all but the last four characters of the phone number
-                    holder2.tvMobileNo.setText(VideoLists.getPhone() == null ? "" : VideoLists.getPhone().replaceAll("\\w(?=\\w{4})", "*"));
-                    Glide.with(mContext).load(VideoLists.getPicture()).into(holder2.thumbnail);
+                    itemHolder.tvMobileNo.setText(payment.getPhone() == null ? "" : payment.getPhone().replaceAll("\\w(?=\\w{4})", "*"));
+                    Glide.with(mContext).load(payment.getPicture()).into(itemHolder.thumbnail);
                 }
                 break;
                 default: {
@@ -77,19 +77,19 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
             final Dialog dialog = new Dialog(mContext);
             dialog.setContentView(R.layout.dilog_paisha);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ImageView thumbnail = (ImageView) dialog.findViewById(R.id.thumbnail);
-            ImageView imgBlur = (ImageView) dialog.findViewById(R.id.imgBlur);
+            ImageView thumbnail = dialog.findViewById(R.id.thumbnail);
+            ImageView imgBlur = dialog.findViewById(R.id.imgBlur);
 
             // The same asset is loaded into both the foreground thumbnail and the imgBlur
             // background view.
             Glide.with(mContext).load(Uri.parse("file:///android_asset/userimage/"+id+".webp")).into(thumbnail);
             Glide.with(mContext).load(Uri.parse("file:///android_asset/userimage/"+id+".webp")).into(imgBlur);
 
-            TextView tvGetTransactionID = (TextView) dialog.findViewById(R.id.tvGetTransactionID);
-            TextView Name = (TextView) dialog.findViewById(R.id.title);
-            TextView tvGetAmount = (TextView) dialog.findViewById(R.id.tvGetAmount);
-            TextView tvMobileNo = (TextView) dialog.findViewById(R.id.titlePhone);
-            Button  btnExit= (Button) dialog.findViewById(R.id.btnExit);
+            TextView tvGetTransactionID = dialog.findViewById(R.id.tvGetTransactionID);
+            TextView tvName = dialog.findViewById(R.id.title);
+            TextView tvGetAmount = dialog.findViewById(R.id.tvGetAmount);
+            TextView tvMobileNo = dialog.findViewById(R.id.titlePhone);
+            Button  btnExit= dialog.findViewById(R.id.btnExit);
             btnExit.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view){
@@ -97,7 +97,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
                 }
             });
             // The concatenation turns a null username into the text "null" instead of throwing.
-            Name.setText(""+username);
+            tvName.setText(""+username);
             tvMobileNo.setText("Mobile      :  "+mobile);
             tvGetAmount.setText("Amount  :  "+point);
             tvGetTransactionID.setText("Transaction ID  :  "+transId);
@@ -110,7 +110,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
         }
 
     public int getItemCount() {
-        return modelVideoLists.size();
+        return paymentHistory.size();
     }
 
     public class ItemViewHeader extends MainViewHolder {
@@ -128,10 +128,10 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
 
         public ItemViewHeader(View view) {
             super(view);
-            tvMobileNo = (TextView) view.findViewById(R.id.tvMobileNo);
-            tvAmount = (TextView) view.findViewById(R.id.tvAmount);
-            title = (TextView) view.findViewById(R.id.title);
-            thumbnail = (CircleImageView) view.findViewById(R.id.thumbnail);
+            tvMobileNo = view.findViewById(R.id.tvMobileNo);
+            tvAmount = view.findViewById(R.id.tvAmount);
+            title = view.findViewById(R.id.title);
+            thumbnail = view.findViewById(R.id.thumbnail);
             // Forces the thumbnail square at the computed width, whatever the layout declares.
             ViewGroup.LayoutParams layoutParams = thumbnail.getLayoutParams();
             layoutParams.height = mWidth;
@@ -147,7 +147,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
     public int getItemViewType(int position) {
         // Type 1 marks a real entry and type 0 a null placeholder; onCreateViewHolder only handles
         // these two values.
-        return modelVideoLists.get(position) != null ? 1 : 0;
+        return paymentHistory.get(position) != null ? 1 : 0;
     }
 
     @Override
