@@ -73,7 +73,7 @@ public class InstallAndRedeemTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.offer.one", store.getDataString());
         waitFor(() -> !new com.quaroro.scratchcard.scratchandwin.scratchhouse.scratch.Add_Utils
-                .OurAppDatabaseAdapter(app).getAppIdFromPackageName("com.offer.one").isEmpty());
+                .OurAppDatabaseAdapter(app).getAmountFromPackageName("com.offer.one").isEmpty());
 
         install("com.offer.one", System.currentTimeMillis());
         assertEquals("125", userData().getString("point", null));

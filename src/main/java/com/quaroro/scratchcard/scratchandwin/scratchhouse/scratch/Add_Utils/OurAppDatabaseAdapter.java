@@ -47,7 +47,7 @@ public class OurAppDatabaseAdapter extends SQLiteOpenHelper {
     }
 
     /** The amount recorded for the package, or "" when it was not recorded. */
-    public String getAppIdFromPackageName(String packageName) {
+    public String getAmountFromPackageName(String packageName) {
         Cursor cursor = getReadableDatabase().query(TABLE_DOWNLOAD_MASTER, new String[]{"amount"},
                 "package_name = ?", new String[]{packageName}, null, null, null);
         try {

@@ -35,8 +35,8 @@ public class SimpleRec extends BroadcastReceiver {
 
             if (databaseAdapter.getDownloadMasterSize() != 0) {
 
-                if (!databaseAdapter.getAppIdFromPackageName(packList.get(0).packageName).equals("")) {
-                    String amount = databaseAdapter.getAppIdFromPackageName(packList.get(0).packageName);
+                if (!databaseAdapter.getAmountFromPackageName(packList.get(0).packageName).equals("")) {
+                    String amount = databaseAdapter.getAmountFromPackageName(packList.get(0).packageName);
 
                     if(appInstalledOrNot(packList.get(0).packageName,context)){
 
